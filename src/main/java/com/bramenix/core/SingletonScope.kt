@@ -1,0 +1,4 @@
+package com.bramenix.core
+
+// Not instantiable
+abstract class SingletonScope private constructor()

@@ -1,0 +1,6 @@
+package com.bramenix.core.login
+
+/**
+ * Marker type for Anvil scope; the private constructor stops instances.
+ */
+abstract class LoginScope private constructor()

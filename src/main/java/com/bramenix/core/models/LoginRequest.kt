@@ -1,0 +1,9 @@
+package com.bramenix.core.models
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * The session is wrapped in an outer object under the "session" key.
+ */
+@JsonClass(generateAdapter = true)
+internal data class LoginRequest(val session : SessionRequest)

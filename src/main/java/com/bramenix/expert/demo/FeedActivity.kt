@@ -1,0 +1,73 @@
+package com.bramenix.expert.demo
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import com.bramenix.R
+import com.bramenix.core.ApplicationParent
+import com.bramenix.core.BaseActivity
+import com.bramenix.core.ComponentHolder
+
+/**
+ * Activity hosting the [FeedFragment]
+ */
+class FeedActivity : BaseActivity<FeedActivityComponent, ApplicationParent>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_demo)
+        // Runs on every create, including after recreation, so a restored fragment is replaced by
+        // a new one.
+        replaceFragment(FeedFragment())
+    }
+
+    companion object {
+        @JvmField
+        val FRAGMENT_ID = R.id.container_main
+    }
+
+    override fun buildComponent(
+        parent: ApplicationParent,
+        savedInstanceState: Bundle?
+    ): FeedActivityComponent {
+        // Depends on ApplicationParent exposing feedComponent; requireComponent fails if it is not
+        // registered.
+        val builder = parent.feedComponent().activity(this)
+        return builder.build()
+    }
+
+    override fun inject(component: FeedActivityComponent) {
+        component.inject(this)
+    }
+
+    override fun parent(): ApplicationParent {
+        return ComponentHolder.requireComponent(ApplicationParent::class.java)
+    }
+
+    /**
+     * Unlike DemoActivity, every replacement is always added to the back stack, named after the
+     * fragment class by default.
+     */
+    fun <F : Fragment> replaceFragment(
+        fragment: F,
+        addToBackStack: String = fragment.javaClass.name
+    ) {
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.addToBackStack(addToBackStack)
+        transaction.replace(FRAGMENT_ID, fragment)
+        transaction.commit()
+    }
+
+    /**
+     * Unused helper; when addToBackStack is true the entry is unnamed, and the lambda must return
+     * the transaction it changes.
+     */
+    private inline fun FragmentManager.inTransaction(
+        addToBackStack: Boolean,
+        func: FragmentTransaction.() -> FragmentTransaction) {
+        val transaction = beginTransaction()
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.func().commit()
+    }
+}
