@@ -3,7 +3,7 @@
 # from src/main/res and the res/ of every AAR on the classpath, and points Robolectric at the package.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=$PWD/target
+target=${1:-$PWD/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$target/aars" "$target/generated-sources/r" && mkdir -p "$target/aars" "$target/generated-sources/r"
 res_args=(-S src/main/res)

@@ -3,16 +3,16 @@ package com.bramenix
 /**
  * Substring match, so any build type whose name contains "release" in any case counts.
  */
-val isRelease : Boolean
-get() = BuildConfig.BUILD_TYPE.contains("release", ignoreCase = true)
+fun isRelease() : Boolean =
+    BuildConfig.BUILD_TYPE.contains("release", ignoreCase = true)
 
 @Suppress("unused")
-val isExpert : Boolean
-get() = BuildConfig.FLAVOR == "expert"
+fun isExpert() : Boolean =
+    BuildConfig.FLAVOR == "expert"
 
-val isHome : Boolean
-get() = BuildConfig.FLAVOR.contains("home", ignoreCase = true)
+fun isHome() : Boolean =
+    BuildConfig.FLAVOR.contains("home", ignoreCase = true)
 
 @Suppress("unused")
-val isDebug : Boolean
-get() = BuildConfig.DEBUG
+fun isDebug() : Boolean =
+    BuildConfig.DEBUG

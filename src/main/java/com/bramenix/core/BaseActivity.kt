@@ -47,7 +47,7 @@ abstract class BaseActivity<C : Any, PARENT> : AppCompatActivity {
     /**
      * Defaults to true; subclasses override it, and nothing here reads it.
      */
-    protected open val isRoot: Boolean get() = true
+    open fun isRoot(): Boolean = true
 
     protected abstract fun parent(): PARENT
 
@@ -69,7 +69,7 @@ abstract class BaseActivity<C : Any, PARENT> : AppCompatActivity {
         inject(component)
 
         // Reads RemoteConfig before super.onCreate, so the colour must already be available.
-        window.statusBarColor = RemoteConfig.primaryColorDark
+        window.statusBarColor = RemoteConfig.getPrimaryColorDark()
 
         super.onCreate(savedInstanceState)
 

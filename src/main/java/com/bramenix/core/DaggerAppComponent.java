@@ -287,7 +287,7 @@ public final class DaggerAppComponent implements AppComponent {
     // new DAO on each call, but every DAO reads from this one shared database.
     this.providesRoomDatabaseProvider =
         DoubleCheck.provider(
-            DatabaseModule_ProvidesRoomDatabaseFactory.create(applicationProvider));
+            DatabaseModule_ProvidesRoomDatabaseFactory.create((Provider) applicationProvider));
     // This provider is unscoped, so every get() asks the database for a DAO again. It is only
     // called when bramenixConfigurationImplProvider first builds its single instance.
     this.providesBramenixConfigurationDaoProvider =
@@ -301,7 +301,7 @@ public final class DaggerAppComponent implements AppComponent {
                 applicationProvider, providesBramenixConfigurationDaoProvider));
     // Endpoints is unscoped, so each injection gets a new Endpoints object. All of those objects
     // wrap the single shared configuration.
-    this.endpointsProvider = Endpoints_Factory.create(bramenixConfigurationImplProvider);
+    this.endpointsProvider = Endpoints_Factory.create((Provider) bramenixConfigurationImplProvider);
     // The cookie jar is scoped to one instance because the OkHttp client and the authentication
     // service must share cookie state. If each had its own jar, a session cookie set by one would
     // not be seen by the other.
@@ -315,7 +315,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.bramenixJavaScriptInterfaceProvider =
         DoubleCheck.provider(
             BramenixJavaScriptInterface_Factory.create(
-                applicationProvider, defaultPersistenceProvider, providesIntentsProvider));
+                (Provider) applicationProvider, (Provider) defaultPersistenceProvider, providesIntentsProvider));
     // The XMLHttpRequest relay is shared. The JavaScript interface writes to it, while requests()
     // and LoginRedirectLifecycleHelper read from the same instance.
     this.provideXMLHttpRequestRelayProvider =
@@ -333,21 +333,21 @@ public final class DaggerAppComponent implements AppComponent {
     this.turbolinksManagerImplProvider =
         DoubleCheck.provider(
             TurbolinksManagerImpl_Factory.create(
-                applicationProvider,
+                (Provider) applicationProvider,
                 bramenixJavaScriptInterfaceProvider,
                 xMLHttpRequestsJavascriptInterfaceProvider,
                 bramenixWebChromeClientProvider));
     // SingleCheck caches the first value it produces but does no locking. Under concurrent first
     // access, more than one OkHttpClient could be built, with only one of them kept afterward.
     this.providesOkHttpClientProvider =
-        SingleCheck.provider(ServiceModule_ProvidesOkHttpClientFactory.create(bramenixCookieJarImplProvider));
+        SingleCheck.provider(ServiceModule_ProvidesOkHttpClientFactory.create((Provider) bramenixCookieJarImplProvider));
     // Retrofit is built from the shared configuration, the cached OkHttp client and a Moshi
     // instance. The Moshi factory is unscoped, so Moshi is created anew whenever Retrofit is
     // built.
     this.providesRetrofitProvider =
         SingleCheck.provider(
             ServiceModule_ProvidesRetrofitFactory.create(
-                bramenixConfigurationImplProvider,
+                (Provider) bramenixConfigurationImplProvider,
                 providesOkHttpClientProvider,
                     ServiceModule_ProvidesMoshiFactory.create()));
     this.providesZMessageDaoProvider =
@@ -359,17 +359,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.notificationServiceImplProvider =
         DoubleCheck.provider(
             NotificationServiceImpl_Factory.create(
-                applicationProvider, notificationStorageImplProvider));
+                (Provider) applicationProvider, (Provider) notificationStorageImplProvider));
     this.defaultHttpClientProvider =
         DefaultHttpClient_Factory.create(providesOkHttpClientProvider, endpointsProvider);
     // This provider is unscoped, so every SplashViewModel created through it gets a new
     // AuthenticationService.Default. The persistence and cookie jar inside it are still shared.
     this.authenticationServiceDefaultProvider =
         AuthenticationService_Default_Factory.create(
-            applicationProvider,
-            defaultPersistenceProvider,
-            defaultHttpClientProvider,
-            bramenixCookieJarImplProvider);
+            (Provider) applicationProvider,
+            (Provider) defaultPersistenceProvider,
+            (Provider) defaultHttpClientProvider,
+            (Provider) bramenixCookieJarImplProvider);
   }
 
   @Override
@@ -804,7 +804,7 @@ public final class DaggerAppComponent implements AppComponent {
       // the service binding is unscoped.
       this.splashViewModelProvider =
           SplashViewModel_Factory.create(
-              DaggerAppComponent.this.authenticationServiceDefaultProvider);
+              (Provider) DaggerAppComponent.this.authenticationServiceDefaultProvider);
     }
 
     @Override
@@ -889,7 +889,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.turbolinksLifecycleProvider =
           DoubleCheck.provider(
               TurbolinksLifecycle_Factory.create(
-                  DaggerAppComponent.this.turbolinksManagerImplProvider,
+                  (Provider) DaggerAppComponent.this.turbolinksManagerImplProvider,
                   providesTurbolinksViewProvider,
                   activityProvider,
                   bramenixCallbacksProvider));
@@ -1136,7 +1136,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.turbolinksLifecycleProvider =
           DoubleCheck.provider(
               TurbolinksLifecycle_Factory.create(
-                  DaggerAppComponent.this.turbolinksManagerImplProvider,
+                  (Provider) DaggerAppComponent.this.turbolinksManagerImplProvider,
                   providesTurbolinksViewProvider,
                   activityProvider,
                   bramenixCallbacksProvider));
@@ -1420,7 +1420,7 @@ public final class DaggerAppComponent implements AppComponent {
               providesLoginEndpointProvider,
               DaggerAppComponent.this.defaultPersistenceProvider,
                   ServiceModule_ProvidesMoshiFactory.create());
-      this.loginHomeViewModelProvider = LoginHomeViewModel_Factory.create(loginApiImplProvider);
+      this.loginHomeViewModelProvider = LoginHomeViewModel_Factory.create((Provider) loginApiImplProvider);
     }
 
     @Override
@@ -1560,7 +1560,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.turbolinksLifecycleProvider =
           DoubleCheck.provider(
               TurbolinksLifecycle_Factory.create(
-                  DaggerAppComponent.this.turbolinksManagerImplProvider,
+                  (Provider) DaggerAppComponent.this.turbolinksManagerImplProvider,
                   providesTurbolinksViewProvider,
                   activityProvider,
                   turbolinksCallbacksProvider));
@@ -1642,7 +1642,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.turbolinksLifecycleProvider =
           DoubleCheck.provider(
               TurbolinksLifecycle_Factory.create(
-                  DaggerAppComponent.this.turbolinksManagerImplProvider,
+                  (Provider) DaggerAppComponent.this.turbolinksManagerImplProvider,
                   providesTurbolinksViewProvider,
                   activityProvider,
                   turbolinksCallbacksProvider));

@@ -49,9 +49,9 @@ class DefaultPersistence @Inject constructor(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun getAuthToken(): Maybe<String?> {
+    override fun getAuthToken(): Maybe<String> {
 
-        return Maybe.fromCallable { this.getAuthTokenSync() }
+        return Maybe.fromCallable<String> { this.getAuthTokenSync() }
             .subscribeOn(Schedulers.io())
     }
 

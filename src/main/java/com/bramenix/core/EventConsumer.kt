@@ -5,6 +5,6 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Consumer whose events are also handled through processInputs.
  */
-interface EventConsumer<in EVENT : Any> : Consumer<EVENT> {
+interface EventConsumer<EVENT : Any> : Consumer<EVENT> {
     fun processInputs(event: EVENT)
 }

@@ -6,22 +6,26 @@ import io.reactivex.rxjava3.core.Maybe
 interface Persistence {
 
     /**
-     * Async read of the stored token; the sync properties below offer blocking access to the same
+     * Async read of the stored token; the sync functions below offer blocking access to the same
      * values.
      */
-    fun getAuthToken(): Maybe<String?>
+    fun getAuthToken(): Maybe<String>
 
-    var authTokenSync: String?
+    fun getAuthTokenSync(): String?
+
+    fun setAuthTokenSync(authToken: String?)
 
     fun setAuthToken(token: String?): Completable
 
     /**
      * Read-only here; nothing in this interface sets it.
      */
-    val isSeenExpertWalkthrough: Boolean
+    fun isSeenExpertWalkthrough(): Boolean
 
     fun getGenerateNotificationId(): Int
 
-    var firebaseTokenSync: String?
+    fun getFirebaseTokenSync(): String?
+
+    fun setFirebaseTokenSync(token: String?)
 
 }

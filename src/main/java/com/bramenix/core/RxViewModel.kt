@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Supplier
 
 import timber.log.Timber
 
-abstract class RxViewModel<EVENT, RESULT, STATE, EFFECT> : BaseViewModel(), EventConsumer<EVENT> {
+abstract class RxViewModel<EVENT : Any, RESULT : Any, STATE : Any, EFFECT : Any> : BaseViewModel(), EventConsumer<EVENT> {
 
     @Volatile
     private var disposable: Disposable? = null
@@ -84,7 +84,7 @@ abstract class RxViewModel<EVENT, RESULT, STATE, EFFECT> : BaseViewModel(), Even
     /**
      * Will repeat the event mapping again if there's a failure
      */
-    protected fun Observable<EVENT>.mapEventToResult(mapper: EVENT.() -> RESULT?): Observable<LCE<RESULT>> =
+    protected fun Observable<EVENT>.mapEventToResult(mapper: (EVENT) -> RESULT?): Observable<LCE<RESULT>> =
             map { mapper(it) ?: throw IgnoreEventException() }
                     .map<LCE<RESULT>> { LCE.Content(it) }
                     .onErrorResumeNext { _: Throwable -> mapEventToResult(mapper) }

@@ -15,7 +15,7 @@ import com.bramenix.consumer.R
  */
 interface ToolbarActivity {
 
-    fun getToolbarTitle() : TextView = findViewById(R.id.toolbar_title)
+    val toolbarTitleView : TextView get() = findViewById(R.id.toolbar_title)
 
     fun onCreate(savedInstanceState: Bundle?) {
         // A non-null action bar means setup already ran, so a repeated call returns early instead
@@ -60,7 +60,7 @@ interface ToolbarActivity {
         return this.getSupportActionBar() != null
     }
 
-    fun setSupportActionBar(toolbar: Toolbar)
+    fun setSupportActionBar(toolbar: Toolbar?)
 
     fun getSupportActionBar(): ActionBar?
 

@@ -34,7 +34,7 @@ interface BramenixTurbolinksCallbacks : BramenixJavaScriptInterface.Callback {
      * Reads the current title from turbolinks each time it is accessed.
      */
     val toolbarTitle: String
-        get() = turbolinks.currentTitle
+        get() = turbolinks.getCurrentTitle().orEmpty()
 
     /**
      * A failed response from the client

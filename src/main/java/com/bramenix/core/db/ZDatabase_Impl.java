@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Room implementation for schema version 2 with tables message and configuration; DAOs are created
+ * Room implementation for schema version 3 with tables message and bramenix_config_entity; DAOs are created
  * lazily and reused per database instance.
  */
 @SuppressWarnings("unchecked")
@@ -26,16 +26,16 @@ public final class ZDatabase_Impl extends ZDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Version 2 here must match the declared database version; the identity hash passed at the end
+    // Version 3 here must match the declared database version; the identity hash passed at the end
     // is compared with room_master_table to detect schema drift.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `message` (`id` INTEGER NOT NULL, `group_id` TEXT NOT NULL, `title` TEXT NOT NULL, `messages` TEXT NOT NULL, `message_path` TEXT NOT NULL, `is_summary` INTEGER NOT NULL, `reply_path` TEXT, `reply_input_history` TEXT, PRIMARY KEY(`id`))");
         // Non-unique index on group_id; the validation below expects exactly this index name and
         // column.
         _db.execSQL("CREATE INDEX IF NOT EXISTS `index_message_group_id` ON `message` (`group_id`)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `configuration` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bramenix_config_entity` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`name`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row id 42 holds the schema identity hash that Room reads back when opening to confirm
         // the file matches this schema.
@@ -47,7 +47,7 @@ public final class ZDatabase_Impl extends ZDatabase {
         // Drops both tables before destructive-migration callbacks run, so callbacks see an empty
         // schema.
         _db.execSQL("DROP TABLE IF EXISTS `message`");
-        _db.execSQL("DROP TABLE IF EXISTS `configuration`");
+        _db.execSQL("DROP TABLE IF EXISTS `bramenix_config_entity`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -56,7 +56,7 @@ public final class ZDatabase_Impl extends ZDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -89,7 +89,7 @@ public final class ZDatabase_Impl extends ZDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected column set; nullability and primary-key position must match the CREATE TABLE
         // statement exactly or validation fails on open.
         final HashMap<String, TableInfo.Column> _columnsMessage = new HashMap<String, TableInfo.Column>(8);
@@ -117,12 +117,12 @@ public final class ZDatabase_Impl extends ZDatabase {
         _columnsConfiguration.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysConfiguration = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesConfiguration = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoConfiguration = new TableInfo("configuration", _columnsConfiguration, _foreignKeysConfiguration, _indicesConfiguration);
-        final TableInfo _existingConfiguration = TableInfo.read(_db, "configuration");
+        final TableInfo _infoConfiguration = new TableInfo("bramenix_config_entity", _columnsConfiguration, _foreignKeysConfiguration, _indicesConfiguration);
+        final TableInfo _existingConfiguration = TableInfo.read(_db, "bramenix_config_entity");
         // Same check for configuration, whose primary key is name, so each name holds at most one
         // value.
         if (! _infoConfiguration.equals(_existingConfiguration)) {
-          return new RoomOpenHelper.ValidationResult(false, "configuration(com.bramenix.core.db.BramenixConfigurationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bramenix_config_entity(com.bramenix.core.db.BramenixConfigurationEntity).\n"
                   + " Expected:\n" + _infoConfiguration + "\n"
                   + " Found:\n" + _existingConfiguration);
         }
@@ -142,7 +142,7 @@ public final class ZDatabase_Impl extends ZDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two tables are observed; a new table must be added here for change notifications.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "message","configuration");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "message","bramenix_config_entity");
   }
 
   @Override
@@ -153,7 +153,7 @@ public final class ZDatabase_Impl extends ZDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `message`");
-      _db.execSQL("DELETE FROM `configuration`");
+      _db.execSQL("DELETE FROM `bramenix_config_entity`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

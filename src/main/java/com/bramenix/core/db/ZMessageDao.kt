@@ -25,7 +25,7 @@ interface ZMessageDao {
     id: Int,
   ): Maybe<Message>
 
-  @Query("SELECT * FROM message WHERE groupId = (:groupId)")
+  @Query("SELECT * FROM message WHERE group_id = (:groupId)")
   fun getByGroupId(
     groupId: String,
   ): Single<List<Message>>
@@ -42,6 +42,6 @@ interface ZMessageDao {
   /**
    * Removes every message in the group; a group with no rows completes without error.
    */
-  @Query("DELETE FROM message WHERE groupId = (:groupId)")
+  @Query("DELETE FROM message WHERE group_id = (:groupId)")
   fun delete(groupId: String): Completable
 }

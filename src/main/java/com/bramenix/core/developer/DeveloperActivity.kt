@@ -104,7 +104,7 @@ class DeveloperActivity :
       add(
         ItemHorizontalButtons(
           id = ID_NEW_CHAT_BUTTONS,
-          primaryText = "Launch New Chat Screen",
+          primaryButtonText = "Launch New Chat Screen",
           primaryAction = {
             vm.processInputs(Event.ClickNewChatScreen)
           },
@@ -114,7 +114,7 @@ class DeveloperActivity :
       add(
         ItemHorizontalButtons(
           id = ID_LAUNCH_WALKTHROUGH_BUTTON,
-          primaryText = "Launch Walkthrough",
+          primaryButtonText = "Launch Walkthrough",
           primaryAction = {
             vm.processInputs(Event.ClickLaunchWalkthroughScreen)
           },
@@ -124,11 +124,11 @@ class DeveloperActivity :
       add(
         ItemHorizontalButtons(
           id = ID_SAVE_BUTTONS,
-          primaryText = "Done",
+          primaryButtonText = "Done",
           primaryAction = {
             vm.processInputs(Event.ClickClose)
           },
-          secondaryText = "Reset Changes",
+          secondaryButtonText = "Reset Changes",
           secondaryAction = {
             vm.processInputs(Event.ClickReset)
           },
@@ -167,23 +167,19 @@ class DeveloperActivity :
    * first error.
    */
   private fun setupOutputs() {
-    attach(
       vm.viewState
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { state -> handleState(state) },
           { throwable -> Timber.w(throwable) },
-        ),
-    )
+        ).attach()
 
-    attach(
       vm.viewEffects
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           { effect -> handleEffect(effect) },
           { throwable -> Timber.w(throwable) },
-        ),
-    )
+        ).attach()
   }
 
   /**
@@ -197,14 +193,14 @@ class DeveloperActivity :
     val environmentSection =
       ItemDropdown(
         id = ID_ENVIRONMENT_DROPDOWN,
-        title = "Base Url Selection",
-        options = listOf(
+        hint = "Base Url Selection",
+        dropDownItems = listOf(
           BramenixConfiguration.BaseUrl.STAGING.baseUrl,
           BramenixConfiguration.BaseUrl.PRODUCTION.baseUrl,
         ),
-        selection = state.baseUrl,
-        errorText = if (state.baseUrlValid) null else "Invalid Url",
-        onChange = { text ->
+        currentSelection = state.baseUrl,
+        errorMessage = if (state.baseUrlValid) null else "Invalid Url",
+        onTextChanged = { text ->
           vm.processInputs(
             Event.BaseUrlChanged(
               text,

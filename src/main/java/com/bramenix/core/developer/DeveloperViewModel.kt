@@ -87,7 +87,7 @@ class DeveloperViewModel @Inject constructor(
         }
 
     private fun handleScreenLoad() =
-        configuration.baseUrl
+        configuration.getBaseUrl()
             .map<LCE<Result>> {
                 LCE.Content(Result.ScreenLoad(it))
             }
@@ -99,7 +99,7 @@ class DeveloperViewModel @Inject constructor(
      */
     private fun handleClickReset() =
         configuration.reset()
-            .andThen(configuration.baseUrl)
+            .andThen(configuration.getBaseUrl())
             .flatMapObservable {
                 Observable.just<LCE<Result>>(LCE.Content(Result.ClickReset(it)))
             }

@@ -8,8 +8,8 @@ import com.bramenix.core.utility.setVisible
 
 class ItemListText(
     id: Long,
-    private val primary: String,
-    private val secondary: String? = null,
+    private val title: String,
+    private val subtitle: String? = null,
     private val overline: String? = null,
     private val meta: String? = null
 ) : Item<GroupieViewHolder>(id) {
@@ -20,7 +20,7 @@ class ItemListText(
         val secondaryTextView = viewHolder.itemView.findViewById<TextView>(R.id.secondaryText)
         val metaTextView = viewHolder.itemView.findViewById<TextView>(R.id.metaText)
 
-        primaryTextView.text = primary
+        primaryTextView.text = title
 
         // handle other text values that might not have values
         overline.takeUnless { it.isNullOrBlank() }.run {
@@ -28,7 +28,7 @@ class ItemListText(
             overlineTextView.text = overline
         }
 
-        secondary.takeUnless { it.isNullOrBlank() }.run {
+        subtitle.takeUnless { it.isNullOrBlank() }.run {
             secondaryTextView.setVisible(this != null)
             secondaryTextView.text = this
         }

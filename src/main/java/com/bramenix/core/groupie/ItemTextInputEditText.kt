@@ -3,7 +3,7 @@ package com.bramenix.core.groupie
 import android.view.inputmethod.EditorInfo
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import com.bramenix.R
@@ -36,7 +36,7 @@ open class ItemTextInputEditText(id:Long,
         textInputLayout?.error = errorText
         // skipInitialValue keeps setText above from echoing the bound text back into the consumer;
         // only real edits reach it.
-        disposable = RxTextView.textChanges(editText).skipInitialValue().subscribe {
+        disposable = editText.textChanges().skipInitialValue().subscribe {
             text = it
             consumer?.accept(it)
         }

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * The session is wrapped in an outer object under the "session" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class LoginRequest(val session : SessionRequest)
+data class LoginRequest(val session : SessionRequest)

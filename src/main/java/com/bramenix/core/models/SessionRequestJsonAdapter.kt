@@ -15,7 +15,7 @@ class SessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SessionRequest>() {
   /**
    * One String adapter serves both fields, since neither has qualifiers.
    */
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "email")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "email")
 
   /**
    * The capacity 36 is the length of the finished string, "GeneratedJsonAdapter(SessionRequest)".

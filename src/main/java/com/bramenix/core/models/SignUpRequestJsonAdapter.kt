@@ -12,7 +12,7 @@ class SignUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SignUpRequest>() {
    */
   private val options = JsonReader.Options.of("homeowner_account")
 
-  private val homeownerAccountAdapter = moshi.adapter(HomeownerAccount::class.java, emptySet(),
+  private val homeownerAccountAdapter: JsonAdapter<HomeownerAccount> = moshi.adapter(HomeownerAccount::class.java, emptySet(),
       "homeownerAccount")
 
   /**

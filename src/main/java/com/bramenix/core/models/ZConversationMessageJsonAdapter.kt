@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 class ZConversationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ZConversationMessage>() {
   private val options = JsonReader.Options.of("text")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "text")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "text")
 
   /**
    * The capacity 42 is the length of "GeneratedJsonAdapter(ZConversationMessage)".

@@ -229,7 +229,7 @@ interface Intents {
             }
 
             val photoFile: File? = try {
-                createImageFile(context)
+                context.createImageFile()
             } catch (e: IOException) {
                 Timber.e("Image file creation failed: ${e.message}")
                 null
@@ -244,7 +244,7 @@ interface Intents {
                         MediaStore.EXTRA_OUTPUT,
                         FileProvider.getUriForFile(
                             context,
-                            getFileProviderPath(authority),
+                            authority.getFileProviderPath(),
                             it
                         )
                     )

@@ -45,7 +45,7 @@ class BramenixFirebaseMessagingService: FirebaseMessagingService() {
 
         notificationService.showNotification(
             title = title,
-            body = body,
+            newMessage = body,
             messagePath = messagePath,
             replyPath = replyPath
         )

@@ -109,9 +109,9 @@ class NotificationServiceImpl @Inject constructor(
     private fun updateNotification(
         context: Context,
         messageId: Int,
-        title: String?,
+        title: String,
         newMessage: String?,
-        path: String?,
+        path: String,
         replyPath: String? = null
     ): Notification {
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -80,7 +80,7 @@ class ReplyToMessageWorker(
                 // than the original text.
                 notificationService.showNotification(
                     title = it.title,
-                    body = null,
+                    newMessage = null,
                     messagePath = it.messagePath,
                     replyPath = it.replyPath
                 )

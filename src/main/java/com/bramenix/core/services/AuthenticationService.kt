@@ -23,7 +23,7 @@ interface AuthenticationService {
         // A valid token cookie answers true without a network call; otherwise the stored token is
         // checked with the server.
         override fun isAuthenticated(): Single<Boolean> =
-            persistence.authToken
+            persistence.getAuthToken()
                 .flatMapSingle { authToken ->
                     when {
                         bramenixCookieJar.hasNonExpiredTokenCookie() -> Single.just(true)
@@ -38,7 +38,7 @@ interface AuthenticationService {
                 .subscribeOn(Schedulers.io())
 
         override fun reAuthenticate(): Single<Boolean> =
-            persistence.authToken
+            persistence.getAuthToken()
                 .flatMapSingle(::createReAuthRequest)
                 .defaultIfEmpty(false)
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ object ServiceModule {
             .addInterceptor(UserAgent.UserAgentInterceptor)
             .addInterceptor(HttpLoggingInterceptor().apply {
                 // Full bodies, including auth data, are logged only in debug builds.
-                level = if (isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                level = if (isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             })
             .build()
 

@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity<SplashActivityComponent, ApplicationParent>(
         setContentView(R.layout.activity_splash)
 
         val layout = findViewById<RelativeLayout>(R.id.splash_layout)
-        layout.setBackgroundColor(RemoteConfig.primaryColor)
+        layout.setBackgroundColor(RemoteConfig.getPrimaryColor())
 
         // Attached to the activity's lifecycle, so results stop arriving once it is torn down.
         vm.attemptReAuthentication()

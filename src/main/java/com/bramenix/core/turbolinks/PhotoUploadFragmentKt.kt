@@ -15,11 +15,11 @@ import timber.log.Timber
 const val REQUEST_CODE = 42
 
 fun startPhotoChooser(intents: Intents, activity: FragmentActivity): String? {
-    val imageIntents = intents.cameraIntents
+    val imageIntents = intents.getCameraIntents()
     // Assumes at least one camera intent; an empty list throws here. The returned path is where
     // the camera writes its image.
     val imageUri: String? = imageIntents[0].getStringExtra("ImageUriPath")
-    val galleryIntent: Intent = intents.galleryIntent
+    val galleryIntent: Intent = intents.getGalleryIntent()
     val chooser = intents.getChooserIntent(galleryIntent, imageIntents)
     activity.startActivityForResult(chooser, REQUEST_CODE)
     Timber.i("Upload: start picker intent")
@@ -31,9 +31,9 @@ fun startPhotoChooser(intents: Intents, activity: FragmentActivity): String? {
  * to the activity's.
  */
 fun startPhotoChooser(intents: Intents, fragment: Fragment): String? {
-    val imageIntents = intents.cameraIntents
+    val imageIntents = intents.getCameraIntents()
     val imageUri: String? = imageIntents[0].getStringExtra("ImageUriPath")
-    val galleryIntent: Intent = intents.galleryIntent
+    val galleryIntent: Intent = intents.getGalleryIntent()
     val chooser = intents.getChooserIntent(galleryIntent, imageIntents)
     fragment.startActivityForResult(chooser, REQUEST_CODE)
     Timber.i("Upload: start picker intent")

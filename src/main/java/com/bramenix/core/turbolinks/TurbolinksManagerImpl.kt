@@ -73,7 +73,7 @@ class TurbolinksManagerImpl @Inject constructor(
         if (isDebug()) {
           TurbolinksSession.setDebugLoggingEnabled(true)
         }
-        webView.settings.userAgentString = UserAgent.getDefault()
+        webView.settings.userAgentString = UserAgent.default
         webView.settings.setSupportMultipleWindows(true)
         webView.settings.javaScriptEnabled = true
         // Pages reach this object as window.AndroidInterface.

@@ -8,3 +8,8 @@ var View.visible: Boolean
         // Hiding uses GONE, so the view also gives up its layout space.
         visibility = if (value) View.VISIBLE else View.GONE
     }
+
+@JvmName("setVisibleOrGone")
+fun View.setVisible(visible: Boolean) {
+    this.visible = visible
+}

@@ -24,10 +24,10 @@ interface RemoteColorHelper {
             // Both matches are computed before any change, so recoloring for primary cannot make
             // the primaryDark check match.
             if (matchesPrimaryColor) {
-                background.color = RemoteConfig.primaryColor
+                background.color = RemoteConfig.getPrimaryColor()
             }
             if (matchesPrimaryColorDark) {
-                background.color = RemoteConfig.primaryColorDark
+                background.color = RemoteConfig.getPrimaryColorDark()
             }
         }
     }

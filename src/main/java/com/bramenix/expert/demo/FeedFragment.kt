@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 class FeedFragment : BaseFragment<FeedActivityComponent, FeedFragmentComponent>() {
 
-    private val feedViewModel by activityViewModel(FeedViewModel::class)
+    private val feedViewModel by activityViewModel<FeedViewModel>()
 
     private var address: Address? = null
 
@@ -60,7 +60,7 @@ class FeedFragment : BaseFragment<FeedActivityComponent, FeedFragmentComponent>(
             .subscribe {
                 updateTimeline(it)
             }
-        attach(disposable)
+        disposable.attach()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -20,7 +20,7 @@ import com.bramenix.core.services.AuthenticationService
 import com.bramenix.core.turbolinks.LoginRedirectLifecycleHelper
 import com.bramenix.core.turbolinks.PhotoUploadFragment
 import com.bramenix.core.turbolinks.ScopedTurbolinks
-import com.bramenix.core.utility.StringExt
+import com.bramenix.core.utility.sanitizeToolbarTitle
 import com.bramenix.core.views.BramenixToolbar
 import com.bramenix.expert.demo.FeedActivity
 
@@ -275,7 +275,7 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
 
     override fun onScreenLoaded(webViewTitle: String?) {
         webViewTitle?.let {
-            toolbarTitleView.text = StringExt.sanitizeToolbarTitle(it)
+            toolbarTitleView.text = it.sanitizeToolbarTitle()
         }
     }
 

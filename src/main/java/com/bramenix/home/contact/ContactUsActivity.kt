@@ -45,7 +45,7 @@ class ContactUsActivity : AppCompatActivity(), TurbolinksAdapter{
 
         val webView = session.webView
         // The web view sends the app's own user agent, not the WebView default.
-        webView.settings.userAgentString = UserAgent.getDefault()
+        webView.settings.userAgentString = UserAgent.default
         webView.settings.allowFileAccess = true
 
 

@@ -80,7 +80,7 @@ class LoginHomeActivity :
         }
 
         // A click on the hidden view unlocks developer mode and opens the developer screen
-        val hiddenViewUnlockerNav = getNavigation()
+        val hiddenViewUnlockerNav = navigation
         // Each click re-checks the unlock flag; if locked it unlocks and reads the flag again, so
         // navigation waits on the stored value rather than assuming the unlock worked.
         developerHiddenView.clicks()
@@ -121,17 +121,17 @@ class LoginHomeActivity :
                 finish()
             }
             is Effect.NavigateForgot -> {
-                getNavigation().launchForgotPassword()
+                navigation.launchForgotPassword()
             }
             is Effect.NavigateSignUp -> {
-                getNavigation().launchSignUp()
+                navigation.launchSignUp()
             }
             is Effect.LoginSuccess -> {
                 val toast: Toast = Toast.makeText(this, R.string.login_success_toast, Toast.LENGTH_SHORT)
                 toast.show()
                 // The toast is shown before launching home so the message is already queued when
                 // this screen is replaced.
-                getNavigation().launchHome()
+                navigation.launchHome()
             }
         }
     }
@@ -156,11 +156,11 @@ class LoginHomeActivity :
         list.add(
             ItemTextInputEditText(
                 id = 20L,
-                layoutRes = R.layout.item_login_email_input,
-                textInputEditTextId = R.id.text_input_edit_text_email,
-                textInitialValue = state.email,
-                inputError = state.emailError,
-                textInputEditTextEvent = Consumer<CharSequence> {
+                itemLayoutId = R.layout.item_login_email_input,
+                editTextId = R.id.text_input_edit_text_email,
+                text = state.email,
+                errorText = state.emailError,
+                consumer = Consumer<CharSequence> {
                     loginViewModel.accept(Event.EmailInput(it))
                 }
             )
@@ -169,12 +169,12 @@ class LoginHomeActivity :
         list.add(
             ItemTextInputEditText(
                 id = 30L,
-                layoutRes = R.layout.item_login_password_input,
-                textInputEditTextId = R.id.text_input_edit_text_password,
-                textInitialValue = state.password,
-                inputError = state.passwordError,
-                imeOptions = EditorInfo.IME_ACTION_DONE,
-                textInputEditTextEvent = Consumer<CharSequence> {
+                itemLayoutId = R.layout.item_login_password_input,
+                editTextId = R.id.text_input_edit_text_password,
+                text = state.password,
+                errorText = state.passwordError,
+                imeOption = EditorInfo.IME_ACTION_DONE,
+                consumer = Consumer<CharSequence> {
                     loginViewModel.accept(Event.PasswordInput(it))
                 }
             )
@@ -182,14 +182,14 @@ class LoginHomeActivity :
 
         list.add(
             ItemLoginButtons(
-                loginEvent = Consumer<Unit> {
+                loginConsumer = Consumer<Unit> {
                     // The keyboard is hidden before the event is sent so it is gone before any
                     // error or navigation that follows.
                     hideKeyboard()
                     loginViewModel.accept(Event.ClickLogin())
                 },
                 loginEnabled = !state.loading,
-                forgotEvent = Consumer<Unit> {
+                forgotConsumer = Consumer<Unit> {
                     hideKeyboard()
                     loginViewModel.accept(Event.ClickForgot())
                 },

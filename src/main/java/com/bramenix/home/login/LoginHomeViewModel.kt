@@ -17,7 +17,7 @@ class LoginHomeViewModel @Inject constructor(
     override fun seedInitialState(): State = State()
 
     override fun Observable<Event>.eventToResults(): Observable<LCE<Result>> {
-        val map = mapEventToResult(this) {
+        val map = mapEventToResult {
             when (it) {
                 is Event.ScreenLoad -> Result.ScreenLoaded() as Result
                 is Event.EmailInput -> Result.EmailInput(it.emailInput) as Result

@@ -17,7 +17,7 @@ import com.bramenix.core.navigation.LinkRouter
 import com.bramenix.core.turbolinks.LoginRedirectLifecycleHelper
 import com.bramenix.core.turbolinks.PhotoUploadFragment
 import com.bramenix.core.turbolinks.ScopedTurbolinks
-import com.bramenix.core.utility.StringExt
+import com.bramenix.core.utility.sanitizeToolbarTitle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class HomeActivity : BaseActivity<HomeActivityComponent, ApplicationParent>(R.la
     private var shareUrl: String? = null
 
     override val toolbarTitleView: TextView
-        get() = super<ToolbarActivity>.toolbarTitle
+        get() = super<ToolbarActivity>.toolbarTitleView
 
     override val toolbarTitle: String
         get() = super<BramenixTurbolinksCallbacks>.toolbarTitle
@@ -78,7 +78,7 @@ class HomeActivity : BaseActivity<HomeActivityComponent, ApplicationParent>(R.la
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<BaseActivity>.onCreate(savedInstanceState)
         PhotoUploadFragment.bind(this)
         // Must be set before the toolbar's onCreate, since isRoot and the lifecycle observer read
         // location.
@@ -136,7 +136,7 @@ class HomeActivity : BaseActivity<HomeActivityComponent, ApplicationParent>(R.la
 
     override fun onScreenLoaded(webViewTitle: String?) {
         webViewTitle?.let {
-            toolbarTitleView.text = StringExt.sanitizeToolbarTitle(it)
+            toolbarTitleView.text = it.sanitizeToolbarTitle()
         }
     }
 

@@ -67,7 +67,7 @@ class SignUpActivity : BaseActivity<SignUpComponent, SignUpParent>(R.layout.acti
         }
     }
 
-    override fun onScreenLoaded(webViewTitle: String)
+    override fun onScreenLoaded(webViewTitle: String?)
     {
     }
 
