@@ -49,6 +49,9 @@ class FakeBackend : Closeable {
         accounts[email] = password
     }
 
+    /** Opens a session for a known account, as a login would, and answers its auth token. */
+    fun signIn(email: String): String = random(20).also { check(accounts.containsKey(email)); sessions[it] = email }
+
     /** Live auth tokens of [email]. */
     fun tokensOf(email: String): List<String> = sessions.filterValues { it == email }.keys.toList()
 
