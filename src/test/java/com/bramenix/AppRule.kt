@@ -30,6 +30,7 @@ class AppRule : ExternalResource() {
         val database = DatabaseModule.providesRoomDatabase(app)
         BramenixConfigurationImpl(app, database.configurationDao())
             .overrideBaseUrl(BaseUrl.CUSTOM(backend.url)).blockingAwait()
+        database.close()
     }
 
     override fun after() = backend.close()
