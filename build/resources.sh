@@ -25,6 +25,8 @@ done
 aapt package -f -m --auto-add-overlay --rename-manifest-package com.bramenix.consumer \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$packages" -F "$target/resources.ap_"
+# Robolectric registers the manifest's receivers from this copy, named by the application id as in the package.
+sed 's/package="com.bramenix"/package="com.bramenix.consumer"/' src/main/AndroidManifest.xml > "$target/AndroidManifest.xml"
 mkdir -p "$target/test-classes/com/android/tools"
-printf 'android_resource_apk=%s\nandroid_custom_package=com.bramenix\n' "$target/resources.ap_" \
-  > "$target/test-classes/com/android/tools/test_config.properties"
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.bramenix\n' \
+  "$target/resources.ap_" "$target/AndroidManifest.xml" > "$target/test-classes/com/android/tools/test_config.properties"

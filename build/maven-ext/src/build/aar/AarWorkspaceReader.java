@@ -29,7 +29,8 @@ import org.eclipse.aether.resolution.ArtifactRequest;
 
 /**
  * Gradle-published POMs name AAR dependencies without their type, so Maven asks for jars that do not exist.
- * For such a request (local POM says packaging aar, no jar), this resolves the AAR and answers a jar merged
+ * For such a request (local POM says packaging aar, even where a jar is published too, since only the AAR has the
+ * resources), this resolves the AAR and answers a jar merged
  * from its classes.jar and libs/*.jar, cached beside the AAR as A-V-aar-classes.jar.
  */
 @Named("ide")
@@ -58,7 +59,7 @@ public class AarWorkspaceReader implements WorkspaceReader {
         if (maven == null) return null;
         RepositorySystemSession session = maven.getRepositorySession();
         File pom = local(session, artifact, "pom");
-        if (!pom.isFile() || local(session, artifact, "jar").isFile()) return null;
+        if (!pom.isFile()) return null;
         try {
             if (!new String(Files.readAllBytes(pom.toPath()), "UTF-8").contains("<packaging>aar</packaging>")) return null;
             File merged = new File(pom.getParentFile(), artifact.getArtifactId() + "-" + artifact.getVersion() + "-aar-classes.jar");

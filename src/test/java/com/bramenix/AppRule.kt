@@ -3,6 +3,7 @@ package com.bramenix
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.bramenix.backend.FakeBackend
@@ -31,6 +32,8 @@ class AppRule : ExternalResource() {
         BramenixConfigurationImpl(app, database.configurationDao())
             .overrideBaseUrl(BaseUrl.CUSTOM(backend.url)).blockingAwait()
         database.close()
+        // FileProvider keeps each authority's roots in a static cache; Robolectric gives each test new folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<Any, Any>())
     }
 
     override fun after() = backend.close()

@@ -33,7 +33,8 @@ class IntentRouterImpl(private val intents: Intents, private val configuration: 
 
             // EXTERNAL CONTACT FORM
             location.contains("inquiries/new") -> {
-                activity.startActivity(intents.getContactUsIntent(location))
+                // The contact screen closes without a title, so the current one goes along.
+                activity.startActivity(intents.getContactUsIntent(location).putExtra("title", currentTitle))
                 activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
             }
 

@@ -34,6 +34,8 @@ class PushNotificationService @Inject constructor(
       .flatMapCompletable { (authToken, newFirebaseToken) ->
         Timber.v("FCM: Got firebase token: $newFirebaseToken")
         return@flatMapCompletable httpClient.uploadFirebaseToken(authToken, newFirebaseToken)
+          // The client answers failures as values; an Error result becomes an error of the chain.
+          .flatMap { if (it is HttpClient.Result.Error) Single.error(it.throwable) else Single.just(it) }
           .ignoreElement()
           .doOnComplete {
             // The token is saved locally only after the upload completes, so a failed upload

@@ -16,9 +16,9 @@ const val REQUEST_CODE = 42
 
 fun startPhotoChooser(intents: Intents, activity: FragmentActivity): String? {
     val imageIntents = intents.getCameraIntents()
-    // Assumes at least one camera intent; an empty list throws here. The returned path is where
-    // the camera writes its image.
-    val imageUri: String? = imageIntents[0].getStringExtra("ImageUriPath")
+    // Without a camera app the list is empty and only the gallery is offered. The returned path is
+    // where the camera writes its image.
+    val imageUri: String? = imageIntents.firstOrNull()?.getStringExtra("ImageUriPath")
     val galleryIntent: Intent = intents.getGalleryIntent()
     val chooser = intents.getChooserIntent(galleryIntent, imageIntents)
     activity.startActivityForResult(chooser, REQUEST_CODE)
@@ -32,7 +32,7 @@ fun startPhotoChooser(intents: Intents, activity: FragmentActivity): String? {
  */
 fun startPhotoChooser(intents: Intents, fragment: Fragment): String? {
     val imageIntents = intents.getCameraIntents()
-    val imageUri: String? = imageIntents[0].getStringExtra("ImageUriPath")
+    val imageUri: String? = imageIntents.firstOrNull()?.getStringExtra("ImageUriPath")
     val galleryIntent: Intent = intents.getGalleryIntent()
     val chooser = intents.getChooserIntent(galleryIntent, imageIntents)
     fragment.startActivityForResult(chooser, REQUEST_CODE)

@@ -173,7 +173,7 @@ class CreatePostFragment : DialogFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Home/up is handled as closing the dialog.
-            R.id.up -> {
+            android.R.id.home, R.id.up -> {
                 dismiss()
             }
             // Publish reads the edit text, so it must run before dismiss tears down the view.

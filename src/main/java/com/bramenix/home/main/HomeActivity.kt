@@ -140,6 +140,11 @@ class HomeActivity : BaseActivity<HomeActivityComponent, ApplicationParent>(R.la
         }
     }
 
+    override fun addShareButton(url: String) {
+        shareUrl = url
+        invalidateOptionsMenu()
+    }
+
     override fun visitProposedLocation(location: String, action: BramenixTurbolinksCallbacks.Action) {
         onMenuToggle(false)
         // The route runs 150 ms later on the main thread, after the menu has been closed.
