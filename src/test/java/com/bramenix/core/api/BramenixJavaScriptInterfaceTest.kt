@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import com.bramenix.AppRule
 import com.bramenix.R
 import com.bramenix.core.notifications.RegisterTokenWorker
-import com.bramenix.core.turbolinks.sessionWebView
+import com.bramenix.core.turbolinks.turbolinksWeb
 import com.bramenix.expert.main.ExpertActivity
 import com.bramenix.home.main.HomeActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class BramenixJavaScriptInterfaceTest {
     val rule = AppRule()
 
     private fun bridge(screen: Activity) =
-        shadowOf(screen.sessionWebView()).getJavascriptInterface("AndroidInterface") as BramenixJavaScriptInterface
+        shadowOf(screen.turbolinksWeb()).getJavascriptInterface("AndroidInterface") as BramenixJavaScriptInterface
 
     private fun home(): Activity {
         rule.persistence.setAuthTokenSync(rule.backend.signIn(AppRule.EMAIL))

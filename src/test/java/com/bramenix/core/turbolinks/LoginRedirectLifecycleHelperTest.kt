@@ -1,15 +1,12 @@
 package com.bramenix.core.turbolinks
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.bramenix.AppRule
-import com.bramenix.R
 import com.bramenix.core.login.LogoutActivity
 import com.bramenix.home.main.HomeActivity
-import com.evberio.turbolinks.TurbolinksView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,9 +23,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWebView
 import kotlin.concurrent.thread
-
-/** The shared session's WebView, as the screen's TurbolinksView holds it. */
-internal fun Activity.sessionWebView(): WebView = findViewById<TurbolinksView>(R.id.turbolinks_view).getChildAt(0) as WebView
 
 /** Robolectric's WebView keeps only the last script; this one keeps them all. */
 @Implements(WebView::class)
@@ -55,7 +49,7 @@ class LoginRedirectLifecycleHelperTest {
 
     /** The hooked page reports an XHR's responseURL, on a WebView thread. */
     private fun xhr(url: String) {
-        val intercept = shadowOf(home.get().sessionWebView()).getJavascriptInterface("AndroidIntercept")
+        val intercept = shadowOf(home.get().turbolinksWeb()).getJavascriptInterface("AndroidIntercept")
         thread { (intercept as XMLHttpRequestsJavascriptInterface).onLoadRequest(url) }.join()
     }
 
@@ -67,7 +61,7 @@ class LoginRedirectLifecycleHelperTest {
 
     @Test
     fun coldBootInjectsTheXhrHook() {
-        val web = home.get().sessionWebView()
+        val web = home.get().turbolinksWeb()
         val log = Shadow.extract<ScriptLogWebView>(web)
         val client = shadowOf(web).webViewClient
         client.onPageStarted(web, web.url, null)

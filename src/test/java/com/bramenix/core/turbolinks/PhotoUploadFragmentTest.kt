@@ -31,7 +31,7 @@ class PhotoUploadFragmentTest {
     private fun fileInput() {
         rule.persistence.setAuthTokenSync(rule.backend.signIn(AppRule.EMAIL))
         home = rule.launch(Intent(rule.app, HomeActivity::class.java))
-        val web = home.sessionWebView()
+        val web = home.turbolinksWeb()
         shadowOf(web).webChromeClient.onShowFileChooser(web, { answers += it?.toList() }, Params)
         chooser = rule.await { shadowOf(home).nextStartedActivityForResult }.intent
     }
@@ -52,7 +52,7 @@ class PhotoUploadFragmentTest {
 
         val picked = Uri.parse("content://media/external/images/media/12")
         assertEquals(listOf(picked), answer(Activity.RESULT_OK, Intent().setData(picked)))
-        assertTrue(shadowOf(home.sessionWebView()).lastEvaluatedJavascript.contains("hideModal()"))
+        assertTrue(shadowOf(home.turbolinksWeb()).lastEvaluatedJavascript.contains("hideModal()"))
     }
 
     @Test
