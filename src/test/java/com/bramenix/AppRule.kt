@@ -15,6 +15,7 @@ import com.bramenix.core.db.DatabaseModule
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The app as the host starts it, pointed through its own base-URL setting at the backend stand-in,
@@ -49,6 +50,12 @@ class AppRule : ExternalResource() {
 
     /** Runs the main looper until the app starts another activity, and answers its intent. */
     fun nextStarted(): Intent = await { shadowOf(app).nextStartedActivity }
+
+    /** As [await], with the clock moving a frame each round, so layout runs and lists bind their rows. */
+    fun <T> awaitFrames(block: () -> T?): T = await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        block()
+    }
 
     fun <T> await(block: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

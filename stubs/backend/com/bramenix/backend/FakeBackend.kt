@@ -86,8 +86,7 @@ class FakeBackend : Closeable {
         if (email == null || password == null || accounts[email] != password) {
             return error(422, "email", "Invalid email or password.")
         }
-        val token = random(20)
-        sessions[token] = email
+        val token = signIn(email)
         return jsonResponse(200, "{}")
             .setHeader("auth_token", token)
             .addHeader("Set-Cookie", "$COOKIE=$token; Path=/")

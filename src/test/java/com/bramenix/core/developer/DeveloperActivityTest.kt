@@ -3,7 +3,6 @@ package com.bramenix.core.developer
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -53,10 +51,7 @@ class DeveloperActivityTest {
     private fun developer() = rule.launch(Intent(rule.app, DeveloperActivity::class.java))
 
     /** Runs frames (layout included) until the block answers. */
-    private fun <T : Any> until(block: () -> T?): T = rule.await {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        block()
-    }
+    private fun <T : Any> until(block: () -> T?): T = rule.awaitFrames(block)
 
     private fun settle(condition: () -> Boolean) = until { true.takeIf { condition() } }
 

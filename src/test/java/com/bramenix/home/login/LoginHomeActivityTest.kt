@@ -3,7 +3,6 @@ package com.bramenix.home.login
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.bramenix.AppRule
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -45,10 +43,7 @@ class LoginHomeActivityTest {
     private fun start() = rule.launch(Intent(Intent.ACTION_VIEW, Uri.parse("bramenix://home/login")))
 
     /** Runs frames (layout included) until the condition holds. */
-    private fun settle(condition: () -> Boolean) = rule.await {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        true.takeIf { condition() }
-    }
+    private fun settle(condition: () -> Boolean) = rule.awaitFrames { true.takeIf { condition() } }
 
     private fun <V : View> Activity.view(id: Int): V {
         settle { findViewById<View>(id)?.isShown == true }
