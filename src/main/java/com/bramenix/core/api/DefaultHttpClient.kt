@@ -15,6 +15,7 @@ import okhttp3.Response
 import okio.BufferedSource
 import timber.log.Timber
 import java.io.IOException
+import java.net.URLEncoder
 
 class DefaultHttpClient @Inject constructor(
     private val okHttpClient: OkHttpClient,
@@ -22,12 +23,12 @@ class DefaultHttpClient @Inject constructor(
 ) : HttpClient {
 
     override fun checkAuth(token: String): Single<HttpClient.Result<String>> {
-        // Builds "auth_token=<token>" by hand with no URL encoding, so a token holding '&', '=' or
-        // '+' reaches the server altered.
+        // Builds "auth_token=<token>" by hand, URL-encoding the token so '&', '=' or '+' reach the
+        // server unaltered.
         val formData = mapOf(
             "auth_token" to token
         ).toList().joinToString(",") { (k, v) ->
-            "$k=$v"
+            "$k=${URLEncoder.encode(v, "UTF-8")}"
         }
         val request = Request.Builder()
             .url(endpoints.authorizationUrl())
@@ -77,6 +78,7 @@ class DefaultHttpClient @Inject constructor(
                         // Only 200..299 count as success; with OkHttp's default redirect handling
                         // a 3xx here is one it did not follow.
                         if (response.code < 200 || response.code >= 300) {
+                            response.close()
                             em.onSuccess(HttpClient.Result.Error(RuntimeException(response.message)))
                             return
                         }

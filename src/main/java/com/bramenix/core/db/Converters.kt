@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 
 /**
  * Stores a string list as one column joined by "||", so an element containing "||" comes back
- * split in two.
+ * split in two. An empty column reads back as an empty list.
  */
 class Converters {
   @TypeConverter
@@ -13,7 +13,9 @@ class Converters {
   )
 
   @TypeConverter
-  fun stringToStringList(input: String?): List<String>? = input?.split(
-    "||",
-  )
+  fun stringToStringList(input: String?): List<String>? = input?.let {
+    if (it.isEmpty()) emptyList() else it.split(
+      "||",
+    )
+  }
 }

@@ -71,10 +71,9 @@ open class ItemDropdown(
         )
 
         /**
-         * ORing with TYPE_MASK_CLASS sets every class bit, so the class part is the same whatever
-         * inputType is passed, and only its variation and flag bits differ.
+         * The field is a text field; inputType adds its variation and flag bits.
          */
-        autoCompleteTextView.inputType = inputType or InputType.TYPE_MASK_CLASS
+        autoCompleteTextView.inputType = inputType or InputType.TYPE_CLASS_TEXT
         autoCompleteTextView.imeOptions = imeOptions
         disposables.add(
             autoCompleteTextView.textChangeEvents()
@@ -105,11 +104,11 @@ open class ItemDropdown(
             autocomplete.setAdapter(arrayAdapter(holder, dropdownItems))
 
             // The cursor range is saved before setText and put back afterwards, so typing is not
-            // disturbed. setSelection throws if the old range is past the end of curSelection.
+            // disturbed; a range past the end of curSelection is cut to its end.
             val selectionStart = autocomplete.selectionStart
             val selectionEnd = autocomplete.selectionEnd
             autocomplete.setText(curSelection, false)
-            autocomplete.setSelection(selectionStart, selectionEnd)
+            autocomplete.setSelection(minOf(selectionStart, curSelection.length), minOf(selectionEnd, curSelection.length))
             autocomplete.setTag(R.id.tag_filter, true) // flag to enable text change
         } else {
             super.bind(holder, position, payloads)

@@ -40,11 +40,12 @@ open class ItemTextInputEditText(id:Long,
             text = it
             consumer?.accept(it)
         }
+        holder.itemView.setTag(R.id.tag_disposables, disposable)
     }
 
     /**
-     * A non-empty payload only refreshes the error on the existing view, leaving the text and
-     * subscription from the first bind untouched.
+     * A non-empty payload only refreshes the error on the existing view, leaving the text untouched;
+     * this item takes the view's edits over from the item bound before it.
      */
     override fun bind(holder: GroupieViewHolder, position: Int, payloads: MutableList<Any>) {
         if(payloads.isNotEmpty()) {
@@ -53,7 +54,13 @@ open class ItemTextInputEditText(id:Long,
                 is ChangePayload -> {
                     val textInputLayout = holder.itemView.findViewById<TextInputLayout>(R.id.text_input_layout)
                     textInputLayout?.error = errorText
-
+                    (holder.itemView.getTag(R.id.tag_disposables) as? Disposable)?.dispose()
+                    val editText = holder.itemView.findViewById<TextInputEditText>(editTextId)
+                    disposable = editText.textChanges().skipInitialValue().subscribe {
+                        text = it
+                        consumer?.accept(it)
+                    }
+                    holder.itemView.setTag(R.id.tag_disposables, disposable)
                 }
             }
         } else {

@@ -253,12 +253,13 @@ interface Intents {
         }
 
         /**
-         * Picks the first default-category match but always pins to our own package name with that
-         * activity's class name.
+         * Picks the first default-category match in our own package and pins the intent to that
+         * activity.
          */
         private fun filterToPackage(intent: Intent, context: Context): Intent {
             val flags = PackageManager.MATCH_DEFAULT_ONLY
-            val package_ = context.packageManager.queryIntentActivities(intent, flags).firstOrNull()
+            val package_ = context.packageManager.queryIntentActivities(intent, flags)
+                .firstOrNull { it.activityInfo?.packageName == context.packageName }
             package_?.activityInfo?.let {
                 intent.component = ComponentName(context.packageName, it.name)
             }

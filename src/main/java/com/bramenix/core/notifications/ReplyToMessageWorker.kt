@@ -1,7 +1,9 @@
 package com.bramenix.core.notifications
 
 import android.content.Context
+import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
@@ -98,9 +100,10 @@ class ReplyToMessageWorker(
 
             val request = OneTimeWorkRequest.Builder(ReplyToMessageWorker::class.java)
                 .setInputData(data)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .build()
 
-            // Enqueued with no constraints, so the work is eligible to run straight away.
+            // The work waits for a network connection, so a reply sent offline is posted later.
             WorkManager.getInstance(context).enqueue(request)
         }
     }

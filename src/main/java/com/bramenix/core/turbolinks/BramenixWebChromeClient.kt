@@ -67,16 +67,18 @@ class BramenixWebChromeClient @Inject constructor(
         val url: String? = hitTestResult.extra
         Timber.v("CreateWindow Extra: $url")
 
+        // The session's WebView is made on the application context, so each activity starts as a
+        // new task.
         if (url?.contains(IMAGE_REGEX) == true) { // Check if picture URL
             val intent = intents.getImageViewerIntent(url)
-            view.context.startActivity(intent)
-        } else {
+            view.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } else if (url != null) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            view.context.startActivity(intent)
+            view.context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
-        // False means no window is created and resultMsg is never sent. The URL has already been
-        // handed to an activity.
+        // False means no window is created and resultMsg is never sent. The URL, if any, has
+        // already been handed to an activity.
         return false // Don't open the window
     }
 

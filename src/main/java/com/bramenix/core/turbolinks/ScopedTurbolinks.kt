@@ -67,8 +67,9 @@ class ScopedTurbolinks(
     }
 
     private fun locationStream(stateObservable: Observable<Lifecycle.State>): Observable<Unit> {
-        // Shared so the combine and the takeUntil observe one upstream subscription.
-        val shared = stateObservable.distinctUntilChanged().share()
+        // Shared so the combine and the takeUntil observe one upstream subscription; the latest
+        // state is replayed, since takeUntil subscribes first and would take it alone.
+        val shared = stateObservable.distinctUntilChanged().replay(1).refCount()
         // Each location is paired with the latest state, so a visit made while paused is replayed
         // once the state returns to RESUMED. Because only the most recent location is kept,
         // earlier pending visits are lost.

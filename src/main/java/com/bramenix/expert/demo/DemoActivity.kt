@@ -15,9 +15,8 @@ class DemoActivity : BaseActivity<DemoActivityComponent, ApplicationParent>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_demo)
-        // The first fragment also goes on the back stack, so Back from the feed leaves an empty
-        // container before the activity closes.
-        replaceFragment(FeedFragment())
+        // The first fragment stays off the back stack, so Back from the feed closes the activity.
+        replaceFragment(FeedFragment(), null)
     }
 
     companion object {

@@ -17,9 +17,9 @@ class FeedActivity : BaseActivity<FeedActivityComponent, ApplicationParent>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_demo)
-        // Runs on every create, including after recreation, so a restored fragment is replaced by
-        // a new one.
-        replaceFragment(FeedFragment())
+        // Only on a first create: after recreation the fragment manager restores the fragments. The
+        // first one stays off the back stack, so Back from the feed closes the activity.
+        if (savedInstanceState == null) replaceFragment(FeedFragment(), null)
     }
 
     companion object {
@@ -46,15 +46,15 @@ class FeedActivity : BaseActivity<FeedActivityComponent, ApplicationParent>() {
     }
 
     /**
-     * Unlike DemoActivity, every replacement is always added to the back stack, named after the
-     * fragment class by default.
+     * As in DemoActivity, a replacement is added to the back stack, named after the fragment class
+     * by default; passing null skips the back stack.
      */
     fun <F : Fragment> replaceFragment(
         fragment: F,
-        addToBackStack: String = fragment.javaClass.name
+        addToBackStack: String? = fragment.javaClass.name
     ) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.addToBackStack(addToBackStack)
+        if (addToBackStack != null) transaction.addToBackStack(addToBackStack)
         transaction.replace(FRAGMENT_ID, fragment)
         transaction.commit()
     }

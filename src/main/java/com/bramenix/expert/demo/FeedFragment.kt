@@ -160,9 +160,13 @@ class FeedFragment : BaseFragment<FeedActivityComponent, FeedFragmentComponent>(
         }
     }
 
+    /**
+     * Copied into a mutable list because the adapter inserts new entries into it; kept for the
+     * fragment's life, so posted entries stay when the view is created again.
+     */
+    private val demoData by lazy { demoDataRepos.getDemoTimelineEntries(requireContext()).toMutableList() }
+
     private fun setupRecyclerView() {
-        // Copied into a mutable list because the adapter inserts new entries into it.
-        val demoData = demoDataRepos.getDemoTimelineEntries(requireContext()).toMutableList()
         requireView().find<RecyclerView>(R.id.recyclerView).apply {
             // Hide the FAB while scrolling down, show it again when scrolling up
             addOnScrollListener(object : RecyclerView.OnScrollListener() {

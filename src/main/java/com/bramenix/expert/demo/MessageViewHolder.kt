@@ -47,7 +47,7 @@ class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private fun formatDate(dateInMillis: Long): String {
         val date = Date(dateInMillis)
-        return SimpleDateFormat("EEEE:MM:yy:HH:mm", Locale.US).format(date)
+        return SimpleDateFormat("EEEE:MM:dd:yy:HH:mm", Locale.US).format(date)
 
     }
 

@@ -136,6 +136,10 @@ class DeveloperActivityTest {
         val screen = developer()
         val field = screen.urlField()
         settle { field.text.toString() == rule.backend.url }
+        // typed longer than the default, with the cursor at its end
+        field.setText("not a url, and longer than the default one")
+        field.setSelection(field.length())
+        settle { screen.urlError() == "Invalid Url" }
         screen.withText("Reset Changes").performClick()
         settle { field.text.toString() == BaseUrl.PRODUCTION.baseUrl }
         assertNull(stored("base_url"))

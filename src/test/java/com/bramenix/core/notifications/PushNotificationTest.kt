@@ -11,6 +11,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.bramenix.AppRule
 import com.bramenix.core.db.DatabaseModule
 import com.bramenix.core.models.Message
@@ -86,6 +87,13 @@ class PushNotificationTest {
         assertEquals("Reply", n.actions.single().title)
         assertEquals(Message(42, "com.bramenix.consumer.MESSAGES", "Anna", listOf("Is Tuesday ok?"),
             "conversations/42", false, "conversations/42/replies"), stored(42))
+    }
+
+    @Test
+    fun emptyListsAreStoredAndReadBackEmpty() {
+        val message = Message(9, "com.bramenix.consumer.MESSAGES", "Anna", emptyList(), "conversations/9", false, null, emptyList())
+        dao.insertAll(message).subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(message, stored(9))
     }
 
     @Test
@@ -177,8 +185,14 @@ class PushNotificationTest {
     fun repliesArePostedKeptNewestFirstAndShownAgain() {
         push(42, "Is Tuesday ok?")
         val action = shown.getNotification(42).actions.single()
+        val workManager = WorkManager.getInstance(rule.app)
         for (text in listOf("Yes", "At noon")) {
             action.actionIntent.send(rule.app, 0, typed(action, text))
+            shadowOf(Looper.getMainLooper()).idle()
+            // Until the device is online the reply waits, and is posted once it is.
+            val work = workManager.getWorkInfosByTag(ReplyToMessageWorker::class.java.name).get().single { !it.state.isFinished }
+            assertEquals(WorkInfo.State.ENQUEUED, work.state)
+            WorkManagerTestInitHelper.getTestDriver(rule.app)!!.setAllConstraintsMet(work.id)
             rule.await { shown.getNotification(42).extras.getCharSequenceArray(Notification.EXTRA_REMOTE_INPUT_HISTORY)
                 ?.takeIf { it.firstOrNull() == text } }
         }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
+import java.net.URLDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -48,11 +49,13 @@ class AppStartTest {
     }
 
     @Test
-    fun refusedTokenLeadsToOnboarding() {
-        rule.persistence.setAuthTokenSync("not-a-live-token")
+    fun refusedTokenLeadsToOnboardingAndReachedTheServerAsStored() {
+        val token = "bm90LWxpdmU+Lw==&x"
+        rule.persistence.setAuthTokenSync(token)
         rule.launchApp()
         assertEquals(OnboardingActivity::class.java.name, rule.nextStarted().component?.className)
-        assertTrue(rule.backend.requests.any { it.path == "/auth" })
+        val body = rule.backend.requests.single { it.path == "/auth" }.body
+        assertEquals(token, URLDecoder.decode(body.substringAfter("auth_token="), "UTF-8"))
     }
 
     @Test

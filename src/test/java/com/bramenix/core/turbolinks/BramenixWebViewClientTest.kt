@@ -4,13 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Message
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
 import com.bramenix.AppRule
 import com.bramenix.R
 import com.bramenix.home.main.HomeActivity
+import com.evberio.turbolinks.TurbolinksSession
 import com.evberio.turbolinks.TurbolinksView
+import com.jakewharton.rxrelay3.BehaviorRelay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -20,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
 /** The WebView that the screen's TurbolinksView holds. */
@@ -108,5 +113,26 @@ class BramenixWebViewClientTest {
         assertFalse(replaceLoadsInFull(base + "pros/2"))
         httpError(mainFrame = true)
         assertTrue(replaceLoadsInFull(base + "pros/3"))
+    }
+
+    @Test
+    fun newWindowsOpenTheirLinkAndOnesWithoutALinkAreIgnored() {
+        val chrome = shadowOf(web).webChromeClient
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.UNKNOWN_TYPE, null))
+        assertFalse(chrome.onCreateWindow(web, false, true, Message.obtain()))
+        assertNull(shadowOf(rule.app).nextStartedActivity)
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://elsewhere.example/"))
+        assertFalse(chrome.onCreateWindow(web, false, true, Message.obtain()))
+        assertEquals("https://elsewhere.example/", shadowOf(rule.app).nextStartedActivity.dataString)
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, rule.backend.url + "roof.jpg"))
+        chrome.onCreateWindow(web, false, true, Message.obtain())
+        assertEquals(rule.backend.url + "roof.jpg", shadowOf(rule.app).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun aScopedSessionMadeWhileResumedVisitsAtOnce() {
+        val session = TurbolinksSession.getNew(rule.app)
+        ScopedTurbolinks(BehaviorRelay.createDefault(Lifecycle.State.RESUMED), session).visit(rule.backend.url + "inbox")
+        assertEquals(rule.backend.url + "inbox", shadowOf(session.webView).lastLoadedUrl)
     }
 }

@@ -27,10 +27,14 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class FeedActivityTest {
@@ -137,6 +141,28 @@ class FeedActivityTest {
         assertEquals(6, activity.list.adapter!!.itemCount)
         assertEquals("Parts are ordered", activity.list.text(0))
         assertEquals("now", activity.list.text(0, R.id.date))
+
+        // the charge page and back: the post is still there
+        activity.click(R.id.btn_charge)
+        activity.onBackPressed()
+        rule.awaitFrames { activity.list?.findViewHolderForAdapterPosition(0) }
+        assertEquals(6, activity.list.adapter!!.itemCount)
+        assertEquals("Parts are ordered", activity.list.text(0))
+    }
+
+    @Test
+    fun chargePageOutlivesRecreationAndBackFromTheFeedCloses() {
+        val controller = Robolectric.buildActivity(FeedActivity::class.java, Intent(rule.app, FeedActivity::class.java)).setup()
+        rule.await { Unit }
+        controller.get().click(R.id.btn_charge)
+        val activity = controller.recreate().get()
+        rule.await { Unit }
+        assertTrue(activity.supportFragmentManager.findFragmentById(FeedActivity.FRAGMENT_ID) is WebViewFragment)
+        activity.onBackPressed()
+        rule.await { Unit }
+        assertTrue(activity.supportFragmentManager.findFragmentById(FeedActivity.FRAGMENT_ID) is FeedFragment)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -174,7 +200,9 @@ class FeedActivityTest {
         assertEquals("about a minute ago", label(90_000))
         assertEquals("10 minutes ago", label(600_000))
         assertEquals("about an hour ago", label(3_600_000))
-        assertTrue(Regex("\\w+day:\\d\\d:\\d\\d:\\d\\d:\\d\\d").matches(label(2 * 86_400_000L)))
+        val shown = label(2 * 86_400_000L)
+        val day = SimpleDateFormat("dd", Locale.US).format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
+        assertTrue(shown, Regex("\\w+day:\\d\\d:$day:\\d\\d:\\d\\d:\\d\\d").matches(shown))
     }
 
     @Test

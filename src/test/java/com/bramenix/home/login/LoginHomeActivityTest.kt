@@ -5,15 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bramenix.AppRule
 import com.bramenix.R
 import com.bramenix.core.AppComponent
 import com.bramenix.core.ComponentHolder
 import com.bramenix.core.configuration.BramenixConfiguration.BaseUrl
+import com.bramenix.core.groupie.ItemTextInputEditText
 import com.bramenix.core.login.ForgotPasswordActivity
 import com.bramenix.home.main.HomeActivity
 import com.bramenix.home.signup.SignUpActivity
 import com.google.android.material.textfield.TextInputLayout
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import okhttp3.mockwebserver.MockResponse
@@ -153,6 +159,22 @@ class LoginHomeActivityTest {
 
         activity.view<View>(R.id.top_right_button).performClick()
         settle { activity.isFinishing }
+    }
+
+    @Test
+    fun aFieldRefreshedForItsErrorFeedsItsNewItemAlone() {
+        val activity = start()
+        val adapter = GroupAdapter<GroupieViewHolder>()
+        activity.setContentView(RecyclerView(activity).also { it.layoutManager = LinearLayoutManager(activity); it.adapter = adapter })
+        val typed = mutableListOf<String>()
+        fun email(error: String?) = ItemTextInputEditText(20L, R.layout.item_login_email_input,
+            R.id.text_input_edit_text_email, "", error, consumer = Consumer { typed += "$error:$it" })
+        adapter.update(listOf(email(null)))
+        activity.type(R.id.text_input_edit_text_email, "a")
+        adapter.update(listOf(email("Email can't be empty")))
+        settle { activity.errorOf(R.id.text_input_edit_text_email) != null }
+        activity.type(R.id.text_input_edit_text_email, "ab")
+        assertEquals(listOf("null:a", "Email can't be empty:ab"), typed)
     }
 
     private fun resolved(intent: Intent) = rule.app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name

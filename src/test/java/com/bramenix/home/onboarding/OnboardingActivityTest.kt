@@ -1,7 +1,11 @@
 package com.bramenix.home.onboarding
 
 import android.content.DialogInterface
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.widget.ProgressBar
 import android.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
@@ -16,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +45,14 @@ class OnboardingActivityTest {
 
     @Test
     fun logInAndJoinOpenTheirScreensThroughTheAppLinks() {
+        // Another app that handles the same links and is listed first.
+        val other = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "other.app"; name = "other.app.Login" } }
+        shadowOf(rule.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("bramenix://home/login")), other)
         val activity = start()
         activity.findViewById<android.view.View>(R.id.top_right_button).performClick()
         val login = rule.nextStarted()
         assertEquals("bramenix://home/login", login.dataString)
+        assertEquals(ComponentName(rule.app, LoginHomeActivity::class.java), login.component)
         assertEquals(LoginHomeActivity::class.java.name, resolved(login))
 
         activity.findViewById<android.view.View>(R.id.onboarding_join_button).performClick()
