@@ -91,18 +91,14 @@ public final class DaggerExpertComponent implements ExpertComponent {
     return new LoginRedirectLifecycleHelper(activity, Preconditions.checkNotNull(expertParent.requests(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(expertParent.intents(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(expertParent.bramenixConfiguration(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  /**
-   * Raw casts adapt FragmentActivity and callback providers to the wider types the factories
-   * expect.
-   */
-  @SuppressWarnings({"unchecked", "rawtypes"})
+  @SuppressWarnings("unchecked")
   private void initialize(final ExpertParent expertParent, final FragmentActivity activityParam,
       final BramenixTurbolinksCallbacks turbolinksCallbacksParam) {
     // Parent-backed providers re-query the parent on every get(), each null-checked.
     this.bramenixApplicationProvider = new ExpertParentBramenixApplication(expertParent);
     this.activityProvider = InstanceFactory.create(activityParam);
     this.linkRouterProvider = new ExpertParentLinkRouter(expertParent);
-    this.providesIntentsProvider = ActivityModule_ProvidesIntentsFactory.create((Provider) activityProvider, linkRouterProvider);
+    this.providesIntentsProvider = ActivityModule_ProvidesIntentsFactory.create(activityProvider, linkRouterProvider);
     // DoubleCheck makes the navigation controller a single instance for this component's lifetime.
     this.androidNavigationControllerProvider = DoubleCheck.provider(AndroidNavigationController_Factory.create(bramenixApplicationProvider, activityProvider, providesIntentsProvider));
     this.turbolinksManagerProvider = new ExpertParentTurbolinksManager(expertParent);
@@ -110,7 +106,7 @@ public final class DaggerExpertComponent implements ExpertComponent {
     this.turbolinksCallbacksProvider = InstanceFactory.create(turbolinksCallbacksParam);
     // Must be initialized after the manager, view and callback providers it captures; reordering
     // would hand it null fields.
-    this.turbolinksLifecycleProvider = DoubleCheck.provider(TurbolinksLifecycle_Factory.create(turbolinksManagerProvider, providesTurbolinksViewProvider, activityProvider, (Provider) turbolinksCallbacksProvider));
+    this.turbolinksLifecycleProvider = DoubleCheck.provider(TurbolinksLifecycle_Factory.create(turbolinksManagerProvider, providesTurbolinksViewProvider, activityProvider, turbolinksCallbacksProvider));
   }
 
   @Override

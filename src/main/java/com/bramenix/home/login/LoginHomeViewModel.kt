@@ -19,12 +19,12 @@ class LoginHomeViewModel @Inject constructor(
     override fun Observable<Event>.eventToResults(): Observable<LCE<Result>> {
         val map = mapEventToResult {
             when (it) {
-                is Event.ScreenLoad -> Result.ScreenLoaded() as Result
-                is Event.EmailInput -> Result.EmailInput(it.emailInput) as Result
-                is Event.PasswordInput -> Result.PasswordInput(it.passwordInput) as Result
-                is Event.ClickCancel -> Result.ClickCancel() as Result
-                is Event.ClickSignUp -> Result.ClickSignUp() as Result
-                is Event.ClickForgot -> Result.ClickForgot() as Result
+                is Event.ScreenLoad -> Result.ScreenLoaded()
+                is Event.EmailInput -> Result.EmailInput(it.emailInput)
+                is Event.PasswordInput -> Result.PasswordInput(it.passwordInput)
+                is Event.ClickCancel -> Result.ClickCancel()
+                is Event.ClickSignUp -> Result.ClickSignUp()
+                is Event.ClickForgot -> Result.ClickForgot()
                 else -> null
             }
         }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 
@@ -87,11 +86,11 @@ class OnboardingActivity: BaseActivity<OnboardingActivityComponent, ApplicationP
      */
     override fun onResume() {
         super.onResume()
-        (findViewById<View>(R.id.onboarding_view_pager) as ViewPager2).currentItem = 0
+        findViewById<ViewPager2>(R.id.onboarding_view_pager).currentItem = 0
     }
     
     private fun configureOnboardingSlides(){
-        (findViewById<View>(R.id.onboarding_view_pager) as ViewPager2).background = RemoteConfig.getPrimaryColorDrawable()
+        findViewById<ViewPager2>(R.id.onboarding_view_pager).background = RemoteConfig.getPrimaryColorDrawable()
         
         val pagerAdapter = OnBoardScreenImageAdapter(imageResources, textResources)
         (findViewById(R.id.onboarding_view_pager) as ViewPager2).adapter = pagerAdapter
