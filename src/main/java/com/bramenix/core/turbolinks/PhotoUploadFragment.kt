@@ -11,6 +11,7 @@ import com.jakewharton.rxrelay3.Relay
 import com.bramenix.core.ApplicationParent
 import com.bramenix.core.ComponentHolder
 import com.bramenix.core.navigation.Intents
+import com.bramenix.core.utility.Constants
 import com.bramenix.core.utility.stateStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -155,7 +156,7 @@ class PhotoUploadFragment : Fragment() {
  * Request code shared by both chooser launchers and checked in
  * PhotoUploadFragment.onActivityResult.
  */
-const val REQUEST_CODE = 42
+const val REQUEST_CODE = Constants.ACTIVITY_RESULT_IMAGE_SELECTION
 
 fun startPhotoChooser(intents: Intents, activity: FragmentActivity): String? {
     val imageIntents = intents.getCameraIntents()
