@@ -53,7 +53,6 @@ open class BramenixApplication : Application() {
     }
 
     protected open fun initDagger() {
-        val daggerBuilder = DaggerAppComponent.builder().application(this).build()
-        ComponentHolder.replace(daggerBuilder)
+        ComponentHolder.replace(DaggerAppComponent.builder().application(this).build())
     }
 }

@@ -41,8 +41,7 @@ class BramenixCookieJarImpl @Inject constructor(
         // dropped. CookieManager's string holds no attributes, so parsed cookies get default scope
         // and expiry.
         return cookie.split(";").mapNotNull {token ->
-            val cookie = Cookie.parse(url, token)
-            cookie
+            Cookie.parse(url, token)
         }
     }
 

@@ -30,8 +30,7 @@ class ForgotPasswordActivity :
         }
         // The page is loaded on every create, including after recreation, so the web flow restarts
         // from the forgot-password URL.
-        val web_url = endpoints.forgotUrl()
-        turbolinks.visit(web_url)
+        turbolinks.visit(endpoints.forgotUrl())
     }
 
     override fun buildComponent(

@@ -49,12 +49,10 @@ class ZConversationRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ZConversationR
             }
         }
         reader.endObject()
-        // Copied to a local so the null check smart-casts before constructing the request.
-        val message2: ZConversationMessage? = message
-        if (message2 == null) {
+        if (message == null) {
             throw Util.missingProperty("message", "message", reader)
         } else {
-            return ZConversationRequest(message2)
+            return ZConversationRequest(message)
         }
     }
 

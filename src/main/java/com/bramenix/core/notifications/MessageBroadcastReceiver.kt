@@ -24,8 +24,7 @@ abstract class MessageBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Injection happens on every receive because the system creates the receiver, so nothing
         // is injected before onReceive.
-        val app = ComponentHolder.requireComponent(ApplicationParent::class.java)
-        inject(app)
+        inject(ComponentHolder.requireComponent(ApplicationParent::class.java))
         Timber.v("FCM: Message Intent ${intent.extras?.keySet()?.map { "$it${intent.extras?.get(it)}" }}")
 
         // A missing id reads as -1 and is dropped, so only non-negative ids are handled; the

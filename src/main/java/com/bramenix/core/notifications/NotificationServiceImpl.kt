@@ -225,7 +225,7 @@ class NotificationServiceImpl @Inject constructor(
             lines.forEach {
                 style.addLine(it)
             }
-            val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+            return NotificationCompat.Builder(context, CHANNEL_ID)
                 .setContentTitle(context.getString(R.string.notifications_new_messages))
                 .setContentText(summaryMessage)
                 .setSmallIcon(notificationIcon)
@@ -236,7 +236,6 @@ class NotificationServiceImpl @Inject constructor(
                 .setContentIntent(clickIntent)
                 .setDeleteIntent(deleteIntent)
                 .build()
-            return notification
         }
         return null
     }

@@ -28,8 +28,7 @@ class PushNotificationService @Inject constructor(
           Timber.v("FCM: Firebase failed to init")
           throw throwable
         }
-        val task = messager.instanceId
-        return@flatMapSingle task.toSingle().map { Timber.v("FCM: Got token: ${it.token}"); authToken to it.token }
+        return@flatMapSingle messager.instanceId.toSingle().map { Timber.v("FCM: Got token: ${it.token}"); authToken to it.token }
       }
       .flatMapCompletable { (authToken, newFirebaseToken) ->
         Timber.v("FCM: Got firebase token: $newFirebaseToken")

@@ -1,6 +1,5 @@
 package com.bramenix.core.turbolinks
 
-import android.webkit.WebView
 import androidx.lifecycle.Lifecycle
 import com.evberio.turbolinks.TurbolinksSession
 import com.jakewharton.rxrelay3.PublishRelay
@@ -52,8 +51,7 @@ class ScopedTurbolinks(
     }
 
     fun getCurrentTitle(): String? {
-        val webView: WebView = turbolinksSession.getWebView()
-        return webView.title
+        return turbolinksSession.webView.title
     }
 
     fun onMenuToggle(overrideValue: Boolean?) {

@@ -29,8 +29,7 @@ class DemoActivity : BaseActivity<DemoActivityComponent, ApplicationParent>() {
         savedInstanceState: Bundle?
     ): DemoActivityComponent {
         // The component is built per activity from the application-level parent.
-        val builder = parent.demoActivityComponent().activity(this)
-        return builder.build()
+        return parent.demoActivityComponent().activity(this).build()
     }
 
     override fun inject(component: DemoActivityComponent) {

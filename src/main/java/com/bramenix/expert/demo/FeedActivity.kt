@@ -33,8 +33,7 @@ class FeedActivity : BaseActivity<FeedActivityComponent, ApplicationParent>() {
     ): FeedActivityComponent {
         // Depends on ApplicationParent exposing feedComponent; requireComponent fails if it is not
         // registered.
-        val builder = parent.feedComponent().activity(this)
-        return builder.build()
+        return parent.feedComponent().activity(this).build()
     }
 
     override fun inject(component: FeedActivityComponent) {

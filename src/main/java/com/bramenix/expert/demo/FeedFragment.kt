@@ -149,8 +149,7 @@ class FeedFragment : BaseFragment<FeedActivityComponent, FeedFragmentComponent>(
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val itemId = item.itemId
-        return when (itemId) {
+        return when (item.itemId) {
             // Returning false lets the search action and home fall through to other handlers
             // instead of being consumed here.
             R.id.action_search,

@@ -32,9 +32,7 @@ class TimelineEntryJsonAdapter(moshi: Moshi) : JsonAdapter<TimelineEntry>() {
   override fun toString(): String {
     // Capacity 35 matches the finished text: 21 for the prefix, 13 for "TimelineEntry", 1 for ')'.
     val builder = StringBuilder(35)
-    val appended = builder.append("GeneratedJsonAdapter(")
-    appended.append("TimelineEntry")
-    appended.append(')')
+    builder.append("GeneratedJsonAdapter(").append("TimelineEntry").append(')')
     return builder.toString()
   }
 

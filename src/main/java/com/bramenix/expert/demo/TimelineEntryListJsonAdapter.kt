@@ -23,9 +23,7 @@ class TimelineEntryListJsonAdapter(moshi: Moshi) : JsonAdapter<TimelineEntryList
   override fun toString(): String {
     // 21 for the prefix plus 17 for "TimelineEntryList" plus 1 for ')' gives 39.
     val builder = StringBuilder(39)
-    val appended = builder.append("GeneratedJsonAdapter(")
-    appended.append("TimelineEntryList")
-    appended.append(')')
+    builder.append("GeneratedJsonAdapter(").append("TimelineEntryList").append(')')
     return builder.toString()
   }
 

@@ -223,7 +223,6 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
                 visitProposedLocation(profileUrl)
             }
             R.id.menu_directions -> {
-                val address = address
                 address?.let {
                     MapHandler.openMaps(it, this)
                 }

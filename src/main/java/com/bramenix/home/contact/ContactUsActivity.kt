@@ -76,8 +76,7 @@ class ContactUsActivity : AppCompatActivity(), TurbolinksAdapter{
      * and the screen closes instead of following the link.
      */
     override fun visitProposedToLocationWithAction(location: String, action: String) {
-        val toast = Toast.makeText(this,R.string.toast_message_sent,Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this,R.string.toast_message_sent,Toast.LENGTH_SHORT).show()
         finish()
     }
 

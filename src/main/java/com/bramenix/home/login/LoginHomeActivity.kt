@@ -80,7 +80,6 @@ class LoginHomeActivity :
         }
 
         // A click on the hidden view unlocks developer mode and opens the developer screen
-        val hiddenViewUnlockerNav = navigation
         // Each click re-checks the unlock flag; if locked it unlocks and reads the flag again, so
         // navigation waits on the stored value rather than assuming the unlock worked.
         developerHiddenView.clicks()
@@ -98,7 +97,7 @@ class LoginHomeActivity :
             .filter { it }
             .firstElement().ignoreElement()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ hiddenViewUnlockerNav.launchDeveloper() }, Timber::w).attach()
+            .subscribe({ navigation.launchDeveloper() }, Timber::w).attach()
     }
 
     override fun buildComponent(
@@ -127,8 +126,7 @@ class LoginHomeActivity :
                 navigation.launchSignUp()
             }
             is Effect.LoginSuccess -> {
-                val toast: Toast = Toast.makeText(this, R.string.login_success_toast, Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(this, R.string.login_success_toast, Toast.LENGTH_SHORT).show()
                 // The toast is shown before launching home so the message is already queued when
                 // this screen is replaced.
                 navigation.launchHome()

@@ -60,8 +60,6 @@ class OnboardingActivity: BaseActivity<OnboardingActivityComponent, ApplicationP
         if (bundle != null) {
             // A missing "expired" extra reads as false, so no dialog is shown.
             if (bundle.getBoolean("expired")) {
-                @Suppress("NAME_SHADOWING")
-                val persistence = persistence
                 showAlertDialog(this, persistence)
             }
         }
