@@ -522,7 +522,7 @@ public final class DaggerAppComponent implements AppComponent {
     PhotoUploadFragment_MembersInjector.injectIntents(instance, intents());
     PhotoUploadFragment_MembersInjector.injectPhotoEventsRelay(
         instance, providePhotoUploadEventRelayProvider.get());
-    PhotoUploadFragment_MembersInjector.injectTubolinksManager(
+    PhotoUploadFragment_MembersInjector.injectTurbolinksManager(
         instance, turbolinksManagerImplProvider.get());
     return instance;
   }

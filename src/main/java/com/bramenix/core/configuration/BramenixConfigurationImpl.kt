@@ -56,9 +56,9 @@ class BramenixConfigurationImpl @Inject constructor(
     override fun unlockDeveloper(): Completable = dao.getByKey(KEY_DEVELOPER)
         .map { it.value.toInt() }
         .defaultIfEmpty(0)
-        .flatMapCompletable { developer ->
+        .flatMapCompletable { previousTapCount ->
 
-            val tapCount = developer + 1
+            val tapCount = previousTapCount + 1
 
             // The toast must be shown on the main thread, while this chain runs on io.
             AndroidSchedulers.mainThread().scheduleDirect {

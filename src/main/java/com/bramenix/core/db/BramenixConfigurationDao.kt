@@ -21,7 +21,7 @@ interface BramenixConfigurationDao {
    * Writing an existing name overwrites its value, so each name holds one value.
    */
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  fun insert(vararg message: BramenixConfigurationEntity): Completable
+  fun insert(vararg entity: BramenixConfigurationEntity): Completable
 
   @Query("DELETE FROM bramenix_config_entity WHERE name = (:name)")
   fun delete(name: String): Completable

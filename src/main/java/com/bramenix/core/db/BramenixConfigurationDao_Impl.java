@@ -75,11 +75,11 @@ public final class BramenixConfigurationDao_Impl implements BramenixConfiguratio
   }
 
   @Override
-  public Completable insert(final BramenixConfigurationEntity... message) {
+  public Completable insert(final BramenixConfigurationEntity... entity) {
     return Completable.fromAction(() -> {
       __db.beginTransaction();
       try {
-        __insertionAdapterOfBramenixConfigurationEntity.insert(message);
+        __insertionAdapterOfBramenixConfigurationEntity.insert(entity);
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

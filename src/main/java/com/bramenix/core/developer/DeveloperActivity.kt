@@ -224,7 +224,7 @@ class DeveloperActivity :
   private fun handleEffect(effect: Effect) {
     when {
       effect == Effect.Relaunch -> navigation.relaunch()
-      effect == Effect.LaunchNewChatScreen -> navigation.launchMessaingV2()
+      effect == Effect.LaunchNewChatScreen -> navigation.launchMessagingV2()
       effect == Effect.LaunchWalkthroughScreen -> navigation.launchWalkthrough()
       else -> Unit
     }

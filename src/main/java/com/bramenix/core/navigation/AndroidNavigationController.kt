@@ -77,7 +77,7 @@ class AndroidNavigationController @Inject constructor(
         activity.startActivity(intents.getConversationsIntent())
     }
 
-    override fun launchMessaingV2() {
+    override fun launchMessagingV2() {
         activity.startActivity(intents.getConversationsV2Intent())
     }
 

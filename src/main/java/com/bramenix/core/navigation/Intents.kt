@@ -258,9 +258,9 @@ interface Intents {
          */
         private fun filterToPackage(intent: Intent, context: Context): Intent {
             val flags = PackageManager.MATCH_DEFAULT_ONLY
-            val package_ = context.packageManager.queryIntentActivities(intent, flags)
+            val resolveInfo = context.packageManager.queryIntentActivities(intent, flags)
                 .firstOrNull { it.activityInfo?.packageName == context.packageName }
-            package_?.activityInfo?.let {
+            resolveInfo?.activityInfo?.let {
                 intent.component = ComponentName(context.packageName, it.name)
             }
             return intent

@@ -12,7 +12,7 @@ interface NavigationController {
     fun launchLogin()
     fun launchHome()
     fun launchMessaging()
-    fun launchMessaingV2()
+    fun launchMessagingV2()
     fun launchDeveloper()
     fun launchWalkthrough()
     fun launchSignUp()

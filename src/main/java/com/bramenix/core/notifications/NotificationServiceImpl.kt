@@ -153,14 +153,14 @@ class NotificationServiceImpl @Inject constructor(
         val body = alertMessages.joinToString(separator = "\n")
         // The plural count is the merged line total, e.g. two stored lines plus one new one give
         // 3.
-        val title2 = context.resources.getQuantityString(
+        val summaryText = context.resources.getQuantityString(
             R.plurals.notification_new_messages_count, alertMessages.size, alertMessages.size)
 
         val style = NotificationCompat.InboxStyle()
         alertMessages.forEach {
             style.addLine(it)
         }
-        style.setSummaryText(title2)
+        style.setSummaryText(summaryText)
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)

@@ -25,14 +25,14 @@ class OnClickMessageBroadcastReceiver : MessageBroadcastReceiver() {
     isSummary: Boolean
   ): Completable {
     return Completable.fromAction {
-      val ref: String? = intent.getStringExtra(NOTIFICATION_MESSAGE_PATH)
+      val messagePath: String? = intent.getStringExtra(NOTIFICATION_MESSAGE_PATH)
       // The conversation screen is stacked only for a single message with a path; a group summary
       // or a missing path opens the conversation list instead.
-      val backStack: Array<Intent> = if (!isSummary && ref != null) {
+      val backStack: Array<Intent> = if (!isSummary && messagePath != null) {
         arrayOf(
           intents.getHomeIntent(),
           intents.getConversationsIntent(),
-          intents.getConversationIntent(ref))
+          intents.getConversationIntent(messagePath))
       } else {
         arrayOf(
           intents.getHomeIntent(),

@@ -22,13 +22,13 @@ class PushNotificationService @Inject constructor(
         Timber.v("FCM: Got auth token")
 
         // Firebase init failures are logged and rethrown, so they end the chain as an error.
-        val messager = try {
+        val firebaseInstanceId = try {
           FirebaseInstanceId.getInstance()
         } catch (throwable: Throwable) {
           Timber.v("FCM: Firebase failed to init")
           throw throwable
         }
-        return@flatMapSingle messager.instanceId.toSingle().map { Timber.v("FCM: Got token: ${it.token}"); authToken to it.token }
+        return@flatMapSingle firebaseInstanceId.instanceId.toSingle().map { Timber.v("FCM: Got token: ${it.token}"); authToken to it.token }
       }
       .flatMapCompletable { (authToken, newFirebaseToken) ->
         Timber.v("FCM: Got firebase token: $newFirebaseToken")

@@ -21,16 +21,16 @@ class ReplyToBroadcastReceiver : BroadcastReceiver() {
 
     if (id == null) return
 
-    val ref = intent.getStringExtra(NOTIFICATION_REPLY_PATH)
+    val replyPath = intent.getStringExtra(NOTIFICATION_REPLY_PATH)
 
     // Nothing is sent unless both the reply path and the typed text are present.
-    if (ref != null) {
+    if (replyPath != null) {
       val message = getReplyMessage(intent)
 
       if (message != null) {
         // The reply is handed to a worker because a receiver may not run long enough to send it
         // over the network.
-        ReplyToMessageWorker.request(context, id, ref, message.toString())
+        ReplyToMessageWorker.request(context, id, replyPath, message.toString())
       }
     }
   }

@@ -54,8 +54,8 @@ public final class AuthenticationService_Default_Factory
    * Static entry point that skips the providers, so callers holding the four dependencies can
    * build the service directly.
    */
-  public static AuthenticationService.Default newInstance(Application context,
+  public static AuthenticationService.Default newInstance(Application application,
       Persistence persistence, HttpClient httpClient, BramenixCookieJar bramenixCookieJar) {
-    return new AuthenticationService.Default(context, persistence, httpClient, bramenixCookieJar);
+    return new AuthenticationService.Default(application, persistence, httpClient, bramenixCookieJar);
   }
 }

@@ -38,7 +38,7 @@ class PhotoUploadFragment : Fragment() {
      */
     private var imageUri: String? = null
 
-    @Inject lateinit var tubolinksManager: TurbolinksManager
+    @Inject lateinit var turbolinksManager: TurbolinksManager
 
     @Inject lateinit var intents: Intents
 
@@ -83,7 +83,7 @@ class PhotoUploadFragment : Fragment() {
         // Every exit path closes the modal and emits exactly one CallbackUriList, so the web
         // callback is always answered, with null on cancel or failure.
         val returnUris = { uris: Array<Uri>? ->
-            tubolinksManager.closeModal()
+            turbolinksManager.closeModal()
             photoEventsRelay.accept(BramenixWebChromeClient.Events.CallbackUriList(uris))
             canRestart = false
             imageUri = null

@@ -15,24 +15,20 @@ public final class PhotoUploadFragment_MembersInjector implements MembersInjecto
 
   private final Provider<Relay<BramenixWebChromeClient.Events>> photoEventsRelayProvider;
 
-  /**
-   * The spelling tubolinks is kept as it stands because the injector method and the field name
-   * must match it exactly.
-   */
-  private final Provider<TurbolinksManager> tubolinksManagerProvider;
+  private final Provider<TurbolinksManager> turbolinksManagerProvider;
 
   public PhotoUploadFragment_MembersInjector(Provider<Intents> intentsProvider,
       Provider<Relay<BramenixWebChromeClient.Events>> photoEventsRelayProvider,
-      Provider<TurbolinksManager> tubolinksManagerProvider) {
+      Provider<TurbolinksManager> turbolinksManagerProvider) {
     this.intentsProvider = intentsProvider;
     this.photoEventsRelayProvider = photoEventsRelayProvider;
-    this.tubolinksManagerProvider = tubolinksManagerProvider;
+    this.turbolinksManagerProvider = turbolinksManagerProvider;
   }
 
   public static MembersInjector<PhotoUploadFragment> create(Provider<Intents> intentsProvider,
       Provider<Relay<BramenixWebChromeClient.Events>> photoEventsRelayProvider,
-      Provider<TurbolinksManager> tubolinksManagerProvider) {
-    return new PhotoUploadFragment_MembersInjector(intentsProvider, photoEventsRelayProvider, tubolinksManagerProvider);
+      Provider<TurbolinksManager> turbolinksManagerProvider) {
+    return new PhotoUploadFragment_MembersInjector(intentsProvider, photoEventsRelayProvider, turbolinksManagerProvider);
   }
 
   @Override
@@ -41,7 +37,7 @@ public final class PhotoUploadFragment_MembersInjector implements MembersInjecto
     // of injection.
     injectIntents(instance, intentsProvider.get());
     injectPhotoEventsRelay(instance, photoEventsRelayProvider.get());
-    injectTubolinksManager(instance, tubolinksManagerProvider.get());
+    injectTurbolinksManager(instance, turbolinksManagerProvider.get());
   }
 
   /**
@@ -57,8 +53,8 @@ public final class PhotoUploadFragment_MembersInjector implements MembersInjecto
     instance.photoEventsRelay = photoEventsRelay;
   }
 
-  public static void injectTubolinksManager(PhotoUploadFragment instance,
-      TurbolinksManager tubolinksManager) {
-    instance.tubolinksManager = tubolinksManager;
+  public static void injectTurbolinksManager(PhotoUploadFragment instance,
+      TurbolinksManager turbolinksManager) {
+    instance.turbolinksManager = turbolinksManager;
   }
 }

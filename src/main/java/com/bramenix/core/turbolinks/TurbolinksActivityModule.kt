@@ -22,7 +22,7 @@ object TurbolinksActivityModule {
      * lifecycle.
      */
     @Provides
-    fun providesBramenixTurbolinks(manager: TurbolinksLifecycle): ScopedTurbolinks {
-        return manager.turbolinks
+    fun providesBramenixTurbolinks(turbolinksLifecycle: TurbolinksLifecycle): ScopedTurbolinks {
+        return turbolinksLifecycle.turbolinks
     }
 }

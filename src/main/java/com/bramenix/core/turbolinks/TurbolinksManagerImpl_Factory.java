@@ -46,13 +46,12 @@ public final class TurbolinksManagerImpl_Factory implements Factory<TurbolinksMa
   }
 
   /**
-   * The parameter names here differ from the provider names, but positions decide the binding. The
-   * order must match the TurbolinksManagerImpl constructor.
+   * The order must match the TurbolinksManagerImpl constructor.
    */
-  public static TurbolinksManagerImpl newInstance(Application context,
-      BramenixJavaScriptInterface bramenixJSInterface,
+  public static TurbolinksManagerImpl newInstance(Application application,
+      BramenixJavaScriptInterface bramenixJavaScriptInterface,
       XMLHttpRequestsJavascriptInterface xmlHttpRequestJavascriptInterface,
       BramenixWebChromeClient bramenixWebChromeClient) {
-    return new TurbolinksManagerImpl(context, bramenixJSInterface, xmlHttpRequestJavascriptInterface, bramenixWebChromeClient);
+    return new TurbolinksManagerImpl(application, bramenixJavaScriptInterface, xmlHttpRequestJavascriptInterface, bramenixWebChromeClient);
   }
 }

@@ -52,7 +52,7 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
     private val toolbarTitleView: TextView
         get() = findViewById(com.bramenix.consumer.R.id.toolbar_title)
 
-    private val ROOT_LOCATION
+    private val rootLocation
         get() = endpoints.messagesUrl(null).toString()
 
     /**
@@ -60,7 +60,7 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
      * arguments shows the inbox and counts as root.
      */
     private val location
-        get() = intent.getStringExtra(ARG_URL) ?: ROOT_LOCATION
+        get() = intent.getStringExtra(ARG_URL) ?: rootLocation
 
     /**
      * Any url containing "account" counts as the profile page; this only gates the logout menu
@@ -72,7 +72,7 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
     /**
      * Counts taps on the toolbar title; from the fifth tap on, the demo feed is opened
      */
-    var count = 0
+    var titleTapCount = 0
 
     inner class ActivityLifecycle : DefaultLifecycleObserver {
 
@@ -83,8 +83,8 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
             toolbarTitleView.setOnClickListener {
                 // The counter is never reset, so every tap from the fifth on opens another feed
                 // activity.
-                count++
-                if (count >= 5) {
+                titleTapCount++
+                if (titleTapCount >= 5) {
                     val intent = Intent(this@ExpertActivity, FeedActivity::class.java)
                     startActivity(intent)
                 }
@@ -122,8 +122,8 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
         }
     }
 
-    override fun onError(integer: Int?, integer1: Int?) {
-        super.onError(integer, integer1)
+    override fun onError(errorCode: Int?, statusCode: Int?) {
+        super.onError(errorCode, statusCode)
     }
 
     private val observer = ActivityLifecycle()
@@ -184,7 +184,7 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
     }
 
     override fun isRoot(): Boolean {
-        return location == ROOT_LOCATION
+        return location == rootLocation
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -219,8 +219,8 @@ class ExpertActivity : BaseActivity<ExpertComponent, ExpertParent>(R.layout.acti
                 visitProposedLocation(profileUrl)
             }
             R.id.menu_logout -> {
-                val profileUrl = endpoints.logoutUrl()
-                visitProposedLocation(profileUrl)
+                val logoutUrl = endpoints.logoutUrl()
+                visitProposedLocation(logoutUrl)
             }
             R.id.menu_directions -> {
                 address?.let {

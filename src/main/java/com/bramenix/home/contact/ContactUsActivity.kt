@@ -40,7 +40,7 @@ class ContactUsActivity : AppCompatActivity(), TurbolinksAdapter{
 
         val session = TurbolinksSession.getNew(this)
         TurbolinksSession.setDebugLoggingEnabled(true)
-        val decorView = findViewById<TurbolinksView>(R.id.turbolinks_view)
+        val turbolinksView = findViewById<TurbolinksView>(R.id.turbolinks_view)
 
 
         val webView = session.webView
@@ -54,7 +54,7 @@ class ContactUsActivity : AppCompatActivity(), TurbolinksAdapter{
         session
                 .activity(this)
                 .adapter(this)
-                .view(decorView)
+                .view(turbolinksView)
                 .visit(location)
 
     }

@@ -11,12 +11,12 @@ import com.bramenix.R
 import com.bramenix.core.RemoteConfig
 
 /**
- * Position 0 is the logo slide, so position p shows imageResourceIds[p - 1] and textResourceIds[p
+ * Position 0 is the logo slide, so position p shows imageResourceIds[p - 1] and slideTexts[p
  * - 1]; both arrays need at least NUMBER_OF_SLIDES - 1 entries.
  */
 class OnBoardScreenImageAdapter(
         private val imageResourceIds: IntArray,
-        private val textResourceIds: Array<String>
+        private val slideTexts: Array<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     /**
@@ -27,7 +27,7 @@ class OnBoardScreenImageAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = TYPE.values()[viewType].let{type ->
         when(type){
             TYPE.LOGO_TEXT -> LogoTextViewHolder(parent)
-            TYPE.IMAGE_TEXT -> ImageTextViewHolder(parent, imageResourceIds, textResourceIds)
+            TYPE.IMAGE_TEXT -> ImageTextViewHolder(parent, imageResourceIds, slideTexts)
         }
     }
     
@@ -56,7 +56,7 @@ class OnBoardScreenImageAdapter(
         
     }
     
-    class ImageTextViewHolder(parent: ViewGroup, private val imageResourceIds: IntArray, private val textResourceIds: Array<String>):
+    class ImageTextViewHolder(parent: ViewGroup, private val imageResourceIds: IntArray, private val slideTexts: Array<String>):
             RecyclerView.ViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_image_and_text, parent, false)), BindViewHolder{
         
@@ -67,7 +67,7 @@ class OnBoardScreenImageAdapter(
             itemView.setBackgroundColor(RemoteConfig.getPrimaryColor())
             // Offset by one because position 0 is the logo page, e.g. position 3 reads index 2.
             imageView.setImageResource(imageResourceIds[position - 1])
-            textSlide.text = textResourceIds[position - 1]
+            textSlide.text = slideTexts[position - 1]
         }
         
     }

@@ -110,7 +110,7 @@ class OnboardingActivity: BaseActivity<OnboardingActivityComponent, ApplicationP
                 
                 // Every page but the last gets the dark primary colour; the last (index itemCount
                 // - 1, here 3) gets btnComplete.
-                val color = if(position < adapter.itemCount - PERCENTAGE_OFFSET) RemoteConfig.getPrimaryColorDark()
+                val color = if(position < adapter.itemCount - LAST_PAGE_OFFSET) RemoteConfig.getPrimaryColorDark()
                 else ContextCompat.getColor(context, R.color.btnComplete)
                 
                 joinButton.setBackgroundColor(color)
@@ -126,7 +126,7 @@ class OnboardingActivity: BaseActivity<OnboardingActivityComponent, ApplicationP
         /**
          * Subtracted from the item count so that only the last page counts as complete.
          */
-        private const val PERCENTAGE_OFFSET = 1
+        private const val LAST_PAGE_OFFSET = 1
         private const val PROGRESS_QUARTER = 25
 
 
