@@ -4,12 +4,13 @@ import android.widget.Button
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import com.bramenix.R
+import com.bramenix.core.login.ITEM_HEADER
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Fixed id 10 gives the header a stable identity across list updates.
  */
-class ItemLoginHomeHeader(private val signUpConsumer: Consumer<Unit>): Item<GroupieViewHolder>(10) {
+class ItemLoginHomeHeader(private val signUpConsumer: Consumer<Unit>): Item<GroupieViewHolder>(ITEM_HEADER) {
     override fun getLayout() = R.layout.item_login_header
 
     override fun bind(viewHolder: GroupieViewHolder, position: Int) {

@@ -19,6 +19,9 @@ import com.bramenix.core.Persistence
 import com.bramenix.core.configuration.BramenixConfiguration
 import com.bramenix.core.groupie.ItemListText
 import com.bramenix.core.groupie.ItemTextInputEditText
+import com.bramenix.core.login.ITEM_EMAIL_INPUT
+import com.bramenix.core.login.ITEM_ERROR_TEXT
+import com.bramenix.core.login.ITEM_PASSWORD_INPUT
 import com.bramenix.core.login.ItemLoginButtons
 import com.bramenix.core.utility.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -148,12 +151,12 @@ class LoginHomeActivity :
         state.error?.let {
             // Stable ids keep Groupie diffing the same rows between renders; 15 sits between the
             // header and the email field so the error row appears in that position.
-            list.add(ItemListText(15, it))
+            list.add(ItemListText(ITEM_ERROR_TEXT, it))
         }
 
         list.add(
             ItemTextInputEditText(
-                id = 20L,
+                id = ITEM_EMAIL_INPUT,
                 itemLayoutId = R.layout.item_login_email_input,
                 editTextId = R.id.text_input_edit_text_email,
                 text = state.email,
@@ -166,7 +169,7 @@ class LoginHomeActivity :
 
         list.add(
             ItemTextInputEditText(
-                id = 30L,
+                id = ITEM_PASSWORD_INPUT,
                 itemLayoutId = R.layout.item_login_password_input,
                 editTextId = R.id.text_input_edit_text_password,
                 text = state.password,
