@@ -57,7 +57,7 @@ class BramenixCookieJarImpl @Inject constructor(
             Timber.d("Cookie: Checking [${localCookie.substringBefore("=")}].contains($COOKIE_TOKEN)")
             // The check is a case-insensitive substring match on the whole "name=value" piece, so
             // a value containing the token name also counts.
-            if (localCookie.removeSurrounding("").contains(COOKIE_TOKEN, true)) {
+            if (localCookie.contains(COOKIE_TOKEN, true)) {
                 return true
             }
         }
